@@ -1,0 +1,5 @@
+package ru.sollenix.vocaberry.domain.music;
+
+public enum MusicTone {
+    MAJOR, MINOR
+}

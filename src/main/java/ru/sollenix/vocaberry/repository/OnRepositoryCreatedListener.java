@@ -1,0 +1,8 @@
+package ru.sollenix.vocaberry.repository;
+
+/**
+ * Notified once a repository has been created.
+ */
+public interface OnRepositoryCreatedListener {
+    void onRepositoryCreated();
+}

@@ -1,0 +1,27 @@
+package ru.sollenix.vocaberry.view.mainnew.screens;
+
+import android.content.Context;
+import android.content.Intent;
+
+import ru.sollenix.vocaberry.view.game.GameActivity;
+import ru.sollenix.vocaberry.view.mainnew.navigation.SupportAppScreen;
+
+/**
+ * Opens GameActivity by intent instead of a fragment. The exam GUID is passed on as the exercise
+ * GUID.
+ */
+public class GameScreen extends SupportAppScreen {
+
+    private final String exerciseGuid;
+    private final int examDiff;
+
+    public GameScreen(String examGuid, int examDiff) {
+        exerciseGuid = examGuid;
+        this.examDiff = examDiff;
+    }
+
+    @Override
+    public Intent getActivityIntent(Context context) {
+        return GameActivity.makeIntent(context, exerciseGuid, examDiff);
+    }
+}
