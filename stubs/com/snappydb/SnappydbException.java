@@ -1,0 +1,12 @@
+// Stand-in for SnappyDB (com.snappydb.SnappydbException): any store failure.
+package com.snappydb;
+
+public class SnappydbException extends Exception {
+    public SnappydbException(String message) {
+        super(message);
+    }
+
+    public SnappydbException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
