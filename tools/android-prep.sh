@@ -3,7 +3,7 @@
 #  1. unpacks the AARs that maven-dependency-plugin copied, and mends their res/ for Debian's aapt (v1);
 #  2. puts each AAR's classes on the class path (target/classes, or target/test-classes for test-only AARs);
 #  3. stages the sources that compile: src/main/java less the files named in tools/excluded-sources.txt;
-#  4. runs aapt: R for the app, for ru.sollenix.vocaberry.sharedlibrary and for every library package,
+#  4. runs aapt (with the app's and the AARs' assets): R for the app, for ru.sollenix.vocaberry.sharedlibrary and for every library package,
 #     and the resource apk that Robolectric reads;
 #  5. writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -56,11 +56,15 @@ rm -rf "$T/staged-sources" && mkdir -p "$T/staged-sources"
   | grep -vxF -f <(grep -v '^#' "$BASE/tools/excluded-sources.txt" | sed '/^$/d') \
   | (cd "$BASE/src/main/java" && xargs cp --parents -t "$T/staged-sources")
 
+# assets: the app's and every AAR's (e.g. threetenabp's time-zone data), merged into one folder
+rm -rf "$T/merged-assets" && mkdir -p "$T/merged-assets"
+for d in "$AARS"/*/assets "$BASE/src/main/assets"; do [ -d "$d" ] && cp -r "$d"/. "$T/merged-assets/"; done
+
 rm -rf "$T/generated-sources/aapt" && mkdir -p "$T/generated-sources/aapt"
 APP_RES=()
 [ -d "$BASE/src/main/res" ] && APP_RES=(-S "$BASE/src/main/res")
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" \
-  "${APP_RES[@]}" "${RES_DIRS[@]}" -I "$FRAMEWORK" \
+  "${APP_RES[@]}" "${RES_DIRS[@]}" -A "$T/merged-assets" -I "$FRAMEWORK" \
   -J "$T/generated-sources/aapt" \
   --extra-packages "$(IFS=:; echo "${PACKAGES[*]}")" \
   -F "$T/resources.ap_"

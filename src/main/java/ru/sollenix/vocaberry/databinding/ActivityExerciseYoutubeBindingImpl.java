@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.smaato.sdk.R;
+import ru.sollenix.vocaberry.R;
 
 import ru.sollenix.vocaberry.view.mainnew.fragments.exercise_youtube.YoutubePlayerViewModel;
 

@@ -16,7 +16,7 @@ public class ActivityVoicePlayerBindingImpl extends ActivityVoicePlayerBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 9 must match the indexes the constructor reads; slot 0 is the root.
-        sViewsWithIds.put(R.id.youtube_player_view, 1);
+        sViewsWithIds.put(R.id.youtubePlayerView, 1);
         sViewsWithIds.put(R.id.btnSing, 2);
         sViewsWithIds.put(R.id.tvYourScore, 3);
         sViewsWithIds.put(R.id.tvScoreValue, 4);

@@ -21,10 +21,10 @@ public class ItemExerciseBindingImpl extends ItemExerciseBinding implements OnCl
   static {
     // Slots 5..8 are found only by id and take no binding expression. Slot 5 (duration/progress
     // text) is never set here.
-    sViewsWithIds.put(R.id.tv_exercise_duration_or_progress, 5);
-    sViewsWithIds.put(R.id.dots_view_top, 6);
-    sViewsWithIds.put(R.id.dots_view_bottom, 7);
-    sViewsWithIds.put(R.id.percentage_progress_bar, 8);
+    sViewsWithIds.put(R.id.tvExerciseDurationOrProgress, 5);
+    sViewsWithIds.put(R.id.dotsViewTop, 6);
+    sViewsWithIds.put(R.id.dotsViewBottom, 7);
+    sViewsWithIds.put(R.id.percentageProgressBar, 8);
   }
   // listeners
   @Nullable

@@ -18,7 +18,7 @@ public class ItemLessonDifficultyBindingImpl extends ItemLessonDifficultyBinding
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // The label is found by id only: slot 1, after the container at slot 0, for 2 slots in total.
-    sViewsWithIds.put(R.id.tv_lesson_difficulty, 1);
+    sViewsWithIds.put(R.id.tvLessonDifficulty, 1);
   }
   // listeners
   private OnClickListenerImpl mFragmentOnTitleClickAndroidViewViewOnClickListener;

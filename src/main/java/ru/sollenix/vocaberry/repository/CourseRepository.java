@@ -25,6 +25,8 @@ import javax.inject.Inject;
 import ru.sollenix.vocaberry.App;
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.domain.C;
+import ru.sollenix.vocaberry.domain.firebase.Blogger;
+import ru.sollenix.vocaberry.domain.firebase.BloggerLessonScore;
 import ru.sollenix.vocaberry.domain.firebase.DictionaryViewModel;
 import ru.sollenix.vocaberry.domain.firebase.ExerciseFromZero;
 import ru.sollenix.vocaberry.domain.firebase.FbCourse;
@@ -797,6 +799,121 @@ public class CourseRepository {
         }
 
         return result;
+    }
+
+    /**
+     * Detached copy of the lesson that holds the exercise, or null.
+     */
+    public FbLesson getFbLessonCopy(String exerciseGuid) {
+        FbLesson result = null;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmLogUtils.logOpenConnection("getFbLessonCopy");
+            FbLesson lesson = realm.where(FbLesson.class)
+                    .equalTo("exercises.guid", exerciseGuid)
+                    .findFirst();
+            if (lesson != null) {
+                result = realm.copyFromRealm(lesson);
+            }
+        }
+
+        return result;
+    }
+
+    public FbLesson getLessonWithExerciseGuid(String exerciseGuid) {
+        return getFbLessonCopy(exerciseGuid);
+    }
+
+    /**
+     * Detached copies of every exercise of the lesson that holds the exercise; empty when none.
+     */
+    public List<FbExercise> getFbExercisesForLesson(String exerciseGuid) {
+        FbLesson lesson = getFbLessonCopy(exerciseGuid);
+        if (lesson == null || lesson.getExercises() == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(lesson.getExercises());
+    }
+
+    /**
+     * Detached copy of the from-zero day that holds the exercise, or null.
+     */
+    public LessonFromZero getLessonFromZeroCopy(String exerciseGuid) {
+        LessonFromZero result = null;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmLogUtils.logOpenConnection("getLessonFromZeroCopy");
+            LessonFromZero lesson = realm.where(LessonFromZero.class)
+                    .equalTo("exercisesFromZero.exerciseGuid", exerciseGuid)
+                    .findFirst();
+            if (lesson != null) {
+                result = realm.copyFromRealm(lesson);
+            }
+        }
+
+        return result;
+    }
+
+    public String getDayGuid(String exerciseGuid) {
+        LessonFromZero lesson = getLessonFromZeroCopy(exerciseGuid);
+        return lesson == null ? null : lesson.getDayGuid();
+    }
+
+    /**
+     * Detached copies of every exercise of the from-zero day that holds the exercise.
+     */
+    public List<ExerciseFromZero> getListExercisesFromZero(String exerciseGuid) {
+        LessonFromZero lesson = getLessonFromZeroCopy(exerciseGuid);
+        if (lesson == null || lesson.getExercisesFromZero() == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(lesson.getExercisesFromZero());
+    }
+
+    public List<ExerciseFromZero> getAllExerciseFromZero(String exerciseGuid) {
+        return getListExercisesFromZero(exerciseGuid);
+    }
+
+    /**
+     * Detached copy, or null when no from-zero exercise has this guid.
+     */
+    public ExerciseFromZero getExerciseFromZero(String guid) {
+        ExerciseFromZero result = null;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmLogUtils.logOpenConnection("getExerciseFromZero");
+            ExerciseFromZero exercise = getExerciseFromZeroByGuid(realm, guid);
+            if (exercise != null) {
+                result = realm.copyFromRealm(exercise);
+            }
+        }
+
+        return result;
+    }
+
+    public void addBlogger(Blogger blogger) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmLogUtils.logOpenConnection("addBlogger");
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(blogger));
+        }
+    }
+
+    /**
+     * Whether the score for this blogger lesson was already sent.
+     */
+    public boolean isAddedScore(String lessonGuid) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmLogUtils.logOpenConnection("isAddedScore");
+            return realm.where(BloggerLessonScore.class)
+                    .equalTo("bloggerLessonScore", lessonGuid)
+                    .findFirst() != null;
+        }
+    }
+
+    public void addBloggerScore(String lessonGuid) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmLogUtils.logOpenConnection("addBloggerScore");
+            BloggerLessonScore score = new BloggerLessonScore();
+            score.setBloggerLessonScore(lessonGuid);
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(score));
+        }
     }
 
     public List<String> getLanguageCodes() {

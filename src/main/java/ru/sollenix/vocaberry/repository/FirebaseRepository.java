@@ -41,6 +41,13 @@ public class FirebaseRepository {
     private FbCourse course;
 
     /**
+     * The cached course, or null when none is cached.
+     */
+    public FbCourse getCourse() {
+        return course;
+    }
+
+    /**
      * When a course is cached, complete runs on the caller's thread; otherwise it runs on a new
      * thread after a one-time read.
      */

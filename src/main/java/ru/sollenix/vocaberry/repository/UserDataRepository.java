@@ -12,6 +12,7 @@ import java.util.List;
 
 import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.domain.userdata.VbExerciseUserData;
+import ru.sollenix.vocaberry.domain.userdata.RealmVbUserData;
 import ru.sollenix.vocaberry.domain.userdata.VbUserData;
 import ru.sollenix.vocaberry.domain.userdata.VbVocalRange;
 
@@ -86,6 +87,13 @@ public class UserDataRepository {
                 Log.e("DB", e.getMessage(), e);
             }
         }
+    }
+
+    /**
+     * Stores the vocal range of a course's Realm user data as the course-level user data.
+     */
+    public void setCourseUserData(RealmVbUserData realmUserData) {
+        putCourseUserData(new VbUserData(realmUserData.getVocalRange().toVocalRange()));
     }
 
     public void putCourseUserData(VbUserData courseUserData) {

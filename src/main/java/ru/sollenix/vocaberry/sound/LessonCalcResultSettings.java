@@ -32,6 +32,13 @@ public class LessonCalcResultSettings {
 
     private Float singDurationDifficultyPercent;
 
+    /**
+     * Medium difficulty: 100 ms start window, 0.5 note frequency and 0.3 duration tolerance.
+     */
+    public static LessonCalcResultSettings defaultInstance() {
+        return new LessonCalcResultSettings(0.5f);
+    }
+
     public LessonCalcResultSettings(float difficulty) {
         this.changeCalcDifficulty(difficulty);
     }

@@ -53,6 +53,10 @@ public class VbExerciseResult {
         }
     }
 
+    public VbExcerciseAccuracy exerciseAccuracy() {
+        return excerciseAccuracy();
+    }
+
     private List<VbNoteResult> byEachNoteBeforeMs(Long currentMs) {
         // A note ending exactly at currentMs is included; a note still sounding is not. For
         // example, with currentMs 4000 an end of 4000 counts and 4001 does not. A null note list

@@ -1029,6 +1029,14 @@ public class VbMidiFile {
         return holdPanelTrack;
     }
 
+    /**
+     * Tempo of the first tempo event, or the MIDI default of 120 when the file has none.
+     */
+    public float getBpm() {
+        List<Tempo> tempos = getAllTempos(midiFile);
+        return tempos.isEmpty() ? 120f : tempos.get(0).getBpm();
+    }
+
     public float getTemp() {
         return temp;
     }

@@ -1,5 +1,7 @@
 package ru.sollenix.vocaberry.sound;
 
+import androidx.lifecycle.LiveData;
+
 /**
  * Playback and scoring contract. Positions are set and read in milliseconds, but rewinding takes a
  * tick difference.
@@ -51,4 +53,30 @@ public interface VocaBerryEngine {
     void setSoundSettings();
 
     VoiceProgress voiceProgress();
+
+    /**
+     * Ends the exercise at once, as if the song had reached its end.
+     */
+    void onFinish();
+
+    /**
+     * The song position shown to the user while playing; it counts the time sung along.
+     */
+    void setCurrentMs(Long ms);
+
+    /**
+     * Seconds of the song played while the screen reported positions.
+     */
+    long getSignDurationSec();
+
+    /**
+     * True shortly before the next sung note starts, false otherwise.
+     */
+    LiveData<Boolean> getLiveReadyEvent();
+
+    float getMusicVolume();
+
+    double getMicrophoneSensitivity();
+
+    GameAudioSettings getGameAudioSettings();
 }

@@ -3,12 +3,20 @@ package ru.sollenix.vocaberry.sound;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.annimon.stream.Stream;
+
 import com.google.firebase.crash.FirebaseCrash;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.List;
 import java.util.UUID;
+
+import ru.sollenix.vocaberry.domain.userdata.VbNote;
 
 import ru.sollenix.vocaberry.utils.MediaPlayerHelpers;
 
@@ -42,6 +50,17 @@ public class VocaBerryMidiEngine implements VocaBerryEngine {
 
     long prevTimeMS = 0L;
 
+    // How long before a sung note the user is told to get ready
+    private static final long READY_LEAD_MS = 2000L;
+    // Reported positions further apart than this are a jump, not time sung
+    private static final long MAX_POSITION_STEP_MS = 1000L;
+    private final MutableLiveData<Boolean> liveReadyEvent = new MutableLiveData<>();
+    private List<VbNote> vocalNotes;
+    private Long lastCurrentMs;
+    private long singDurationMs;
+    private float musicVolume = 1f;
+    private double microphoneSensitivity;
+
     public VocaBerryMidiEngine(VbMidiFile vbMidiFile, AudioSettings audioSettings,
                                LessonCalcResultSettings calcResultSettings, File cacheDir,
                                VbEngineListener vbEngineListener, boolean recordVoice,
@@ -55,6 +74,7 @@ public class VocaBerryMidiEngine implements VocaBerryEngine {
         this.mediaPlayer.reset();
         this.cacheDir = cacheDir;
         this.gameAudioSettings = gameAudioSettings;
+        this.microphoneSensitivity = audioSettings.dbLevel();
 
         try {
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -290,11 +310,28 @@ public class VocaBerryMidiEngine implements VocaBerryEngine {
      * @param volume громкость от 0 до 1
      */
     public void setMusicVolume(float volume) {
+        musicVolume = volume;
         mediaPlayer.setVolume(volume, volume);
     }
 
     public void setMicrophoneSensitivity(double sensitivity) {
+        microphoneSensitivity = sensitivity;
         pitchDispatcher.setMicrophoneSensitivity(sensitivity);
+    }
+
+    @Override
+    public float getMusicVolume() {
+        return musicVolume;
+    }
+
+    @Override
+    public double getMicrophoneSensitivity() {
+        return microphoneSensitivity;
+    }
+
+    @Override
+    public GameAudioSettings getGameAudioSettings() {
+        return gameAudioSettings;
     }
 
     /**
@@ -354,4 +391,48 @@ public class VocaBerryMidiEngine implements VocaBerryEngine {
 
     @Override
     public VbExerciseResult getVbExerciseResult() { return exerciseProgress.result(); }
+
+    /**
+     * Same order as at the natural end: the result is read before the dispatcher stops.
+     */
+    @Override
+    public void onFinish() {
+        if (isPlaying()) {
+            mediaPlayer.pause();
+        }
+        representer.pause();
+        VbExerciseResult result = exerciseProgress.result();
+        pitchDispatcher.stop();
+        vbEngineListener.onFinish(result);
+        sendStateChangedInListener(EngineState.FINISHED);
+    }
+
+    @Override
+    public void setCurrentMs(Long ms) {
+        if (lastCurrentMs != null && ms > lastCurrentMs && ms - lastCurrentMs <= MAX_POSITION_STEP_MS) {
+            singDurationMs += ms - lastCurrentMs;
+        }
+        lastCurrentMs = ms;
+
+        if (vocalNotes == null) {
+            vocalNotes = vbMidiFile.vocalNoteList();
+        }
+        boolean noteSounding = Stream.ofNullable(vocalNotes).anyMatch(note -> note.containMs(ms));
+        boolean noteComing = Stream.ofNullable(vocalNotes)
+                .anyMatch(note -> note.startMs() > ms && note.startMs() <= ms + READY_LEAD_MS);
+        Boolean ready = !noteSounding && noteComing;
+        if (!ready.equals(liveReadyEvent.getValue())) {
+            liveReadyEvent.postValue(ready);
+        }
+    }
+
+    @Override
+    public long getSignDurationSec() {
+        return singDurationMs / 1000;
+    }
+
+    @Override
+    public LiveData<Boolean> getLiveReadyEvent() {
+        return liveReadyEvent;
+    }
 }

@@ -5,6 +5,9 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.firebase.crash.FirebaseCrash;
 
 import java.io.File;
@@ -34,6 +37,15 @@ public class VocaBerryMp3Engine implements VocaBerryEngine {
     private final File cacheDir;
     private final EngineStateChangeListener stateChangeListener;
 
+    // Reported positions further apart than this are a jump, not time sung
+    private static final long MAX_POSITION_STEP_MS = 1000L;
+    // There are no MIDI notes here, so nothing is ever announced
+    private final MutableLiveData<Boolean> liveReadyEvent = new MutableLiveData<>();
+    private Long lastCurrentMs;
+    private long singDurationMs;
+    private float musicVolume = 1f;
+    private double microphoneSensitivity;
+
     public VocaBerryMp3Engine(Context context, Uri uri, AudioSettings audioSettings,
                               LessonCalcResultSettings settings,
                               File cacheDir, VbEngineListener vbEngineListener, boolean recordVoice,
@@ -47,6 +59,7 @@ public class VocaBerryMp3Engine implements VocaBerryEngine {
         this.cacheDir = cacheDir;
         this.context = context;
         this.gameAudioSettings = gameAudioSettings;
+        this.microphoneSensitivity = audioSettings.dbLevel();
         try {
             // Preparation is synchronous, and any failure is rethrown unchecked below.
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -240,11 +253,28 @@ public class VocaBerryMp3Engine implements VocaBerryEngine {
      * @param volume громкость от 0 до 1
      */
     public void setMusicVolume(float volume) {
+        musicVolume = volume;
         mediaPlayer.setVolume(volume, volume);
     }
 
     public void setMicrophoneSensitivity(double sensitivity) {
+        microphoneSensitivity = sensitivity;
         pitchDispatcher.setMicrophoneSensitivity(sensitivity);
+    }
+
+    @Override
+    public float getMusicVolume() {
+        return musicVolume;
+    }
+
+    @Override
+    public double getMicrophoneSensitivity() {
+        return microphoneSensitivity;
+    }
+
+    @Override
+    public GameAudioSettings getGameAudioSettings() {
+        return gameAudioSettings;
     }
 
     /**
@@ -293,5 +323,36 @@ public class VocaBerryMp3Engine implements VocaBerryEngine {
     @Override
     public void setNewMidiFile(VbMidiFile vbMidifile) {
         //notyetimplemented
+    }
+
+    /**
+     * Same as the natural end of the song.
+     */
+    @Override
+    public void onFinish() {
+        if (isPlaying()) {
+            mediaPlayer.pause();
+        }
+        representer.pause();
+        sendStateChangedInListener(EngineState.FINISHED);
+        pitchDispatcher.stop();
+    }
+
+    @Override
+    public void setCurrentMs(Long ms) {
+        if (lastCurrentMs != null && ms > lastCurrentMs && ms - lastCurrentMs <= MAX_POSITION_STEP_MS) {
+            singDurationMs += ms - lastCurrentMs;
+        }
+        lastCurrentMs = ms;
+    }
+
+    @Override
+    public long getSignDurationSec() {
+        return singDurationMs / 1000;
+    }
+
+    @Override
+    public LiveData<Boolean> getLiveReadyEvent() {
+        return liveReadyEvent;
     }
 }

@@ -24,6 +24,7 @@ import org.jasypt.contrib.org.apache.commons.codec_1_3.binary.Base64;
 
 import ru.sollenix.vocaberry.LibApp;
 import ru.sollenix.vocaberry.domain.music.Tonality;
+import ru.sollenix.vocaberry.domain.userdata.RealmVbVocalRange;
 import ru.sollenix.vocaberry.domain.userdata.VbVocalRange;
 import ru.sollenix.vocaberry.sharedlibrary.R;
 import ru.sollenix.vocaberry.sound.LessonCalcResultSettings;
@@ -308,6 +309,26 @@ public class FbLesson extends RealmObject implements Serializable {
         if (getExercises() != null && !getExercises().isEmpty()) {
             generateExam(vocalRange);
         }
+    }
+
+    /**
+     * Fits the exam to the vocal range, then prepares every exercise by its type, transposing the
+     * tonality exercises by the exam's shift.
+     */
+    @JsonIgnore
+    public void generateExerciseMidiFiles(final VbVocalRange vocalRange) {
+        if (getExercises() != null && !getExercises().isEmpty()) {
+            generateExam(vocalRange);
+            int examShift = currentTonalityOffset();
+            for (FbExercise exercise : getExercises()) {
+                exercise.generateMidiByType(vocalRange, examShift);
+            }
+        }
+    }
+
+    @JsonIgnore
+    public void generateExerciseMidiFiles(final RealmVbVocalRange vocalRange) {
+        generateExerciseMidiFiles(vocalRange.toVocalRange());
     }
 
     @JsonIgnore

@@ -23,6 +23,7 @@ class KarKaraokeText extends KaraokeText {
     private final static String ROW_SEPARATOR_2 = "\\";
 
     private final List<KaraokeTextBlock> blocks = new ArrayList<>();
+    private final List<KarKaraokeTextRow> rows = new ArrayList<>();
 
     public KarKaraokeText(String instrumentFileName) {
         VbMidiFile instrumentMidi = new VbMidiFile(instrumentFileName);
@@ -50,6 +51,7 @@ class KarKaraokeText extends KaraokeText {
     private void init(VbMidiFile instrumentMidi) {
         List<VbNote> vbNotes = instrumentMidi.vocalNoteList();
         List<KarKaraokeTextRow> textRows = splitByRows(instrumentMidi.textFromWordTrack(), instrumentMidi, vbNotes);
+        this.rows.addAll(textRows);
         this.blocks.addAll(splitByBlocks(textRows));
     }
 
@@ -84,6 +86,7 @@ class KarKaraokeText extends KaraokeText {
         }
 
         List<KarKaraokeTextRow> textRows = kar.size() != 0 ? splitByRows(kar, instrumentMidi, vbNotes) : splitByRows(textWithEndLines, instrumentMidi, vbNotes);
+        this.rows.addAll(textRows);
 
         this.blocks.addAll(splitByBlocks(textRows));
     }
@@ -209,6 +212,11 @@ class KarKaraokeText extends KaraokeText {
     @Override
     public int blocksCount() {
         return blocks.size();
+    }
+
+    @Override
+    public List<TextRow> getAllRows() {
+        return Stream.ofNullable(rows).map(TextRow::new).toList();
     }
 
     @Override

@@ -2,6 +2,8 @@ package ru.sollenix.vocaberry.domain.text;
 
 import android.content.Context;
 
+import java.util.List;
+
 import ru.sollenix.vocaberry.sound.VbMidiFile;
 
 public abstract class KaraokeText {
@@ -34,9 +36,23 @@ public abstract class KaraokeText {
         return new KarKaraokeText(instrumentMidi, text);
     }
 
+    /**
+     * Kar text whose lines can also be listed one by one (getAllRows).
+     */
+    public static KaraokeText fromKarTextForRecycler(VbMidiFile instrumentMidi) {
+        return new KarKaraokeText(instrumentMidi);
+    }
+
     public static KaraokeText fromLocalName(String fileName, Context context) {
         return new KarKaraokeText(fileName, context);
     }
     public abstract KaraokeTextBlock blockByMs(Long songMs);
     public abstract int blocksCount();
+
+    /**
+     * Every lyric line in order; null when this text is not kept as lines.
+     */
+    public List<TextRow> getAllRows() {
+        return null;
+    }
 }

@@ -22,6 +22,8 @@ public class VbUserExerciseStatistic extends RealmObject implements Serializable
     private long date;
 
     private Long percent;
+    // Whether headphones were plugged in during the attempt; unknown attempts count as with them
+    private boolean hasConnectHeadphone = true;
 
     /**
      * A null percent falls back to the hit ratio, truncated, so 7 of 9 gives 77. With allNoteCount
@@ -62,6 +64,20 @@ public class VbUserExerciseStatistic extends RealmObject implements Serializable
         this.date = date;
         this.percent = percent;
         this.singDurationInSec = singDurationInSec;
+    }
+
+    /**
+     * The last argument is the moment the result is saved; it is kept as the date only through the
+     * fourth argument, which callers fill with the finishing time.
+     */
+    public VbUserExerciseStatistic(final String exerciseGuid, final int allNoteCount,
+            final int hitNoteCount, final long date, final int singDurationInSec,
+            final long percent, final long savedAt) {
+        this(exerciseGuid, allNoteCount, hitNoteCount, date, singDurationInSec, percent);
+    }
+
+    public boolean isHasConnectHeadphone() {
+        return hasConnectHeadphone;
     }
 
     public String getExerciseGuid() {

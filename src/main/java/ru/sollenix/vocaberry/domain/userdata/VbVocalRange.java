@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.sound.NoteRange;
-import ru.sollenix.vocaberry.view.voicerange.drawable.VocalRangeChangedMessageEvent;
+import ru.sollenix.vocaberry.view.voicerange.VocalRangeChangedMessageEvent;
 
 public class VbVocalRange implements Serializable {
 

@@ -99,10 +99,10 @@ class EducationFromZeroSheetsApi(
         val sectionTonality = courseJson.read<String>("${'$'}.values[$rowIndex][2]")
 
         return SectionFromZero(
-                sectionName = sectionName,
-                sectionGuid = sectionGuid,
-                sectionTonality = sectionTonality,
-                lessonsFromZero = RealmList<LessonFromZero>()
+                sectionName,
+                sectionGuid,
+                sectionTonality,
+                RealmList<LessonFromZero>()
         )
     }
 
@@ -112,10 +112,10 @@ class EducationFromZeroSheetsApi(
         val lessonTitle = lessonJson.read<String>("${'$'}.values[$rowIndex][5]")
 
         return LessonFromZero(
-                dayGuid = lessonGuid,
-                dayNumber = lessonNumber,
-                dayTitle = lessonTitle,
-                exercisesFromZero = RealmList<ExerciseFromZero>()
+                lessonNumber,
+                lessonGuid,
+                lessonTitle,
+                RealmList<ExerciseFromZero>()
         )
     }
 
@@ -129,13 +129,13 @@ class EducationFromZeroSheetsApi(
         val youtubeLink = readCell(rowIndex, 12, lessonJson)
 
         return ExerciseFromZero(
-                exerciseGuid = exerciseGuid,
-                exerciseTitle = exerciseTitle,
-                description = exerciseDescription,
-                type = exerciseType,
-                generationType = generationType,
-                midiWebUrl = midiWebUrl,
-                youtubeLink = youtubeLink
+                exerciseGuid,
+                exerciseTitle,
+                exerciseDescription,
+                exerciseType,
+                generationType,
+                midiWebUrl,
+                youtubeLink
         )
     }
 

@@ -43,7 +43,7 @@ class HowItWorksGoogleSheetsApi(
             tonality = "C"
             difficulty = 1
             photoLocalLink = "how_it_works"
-            exercises = createExercisesList(sheetRows)
+            setExercises(createExercisesList(sheetRows))
         }
     }
 

@@ -9,6 +9,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.URL
 import ru.sollenix.vocaberry.domain.C
+import ru.sollenix.vocaberry.domain.firebase.Blogger
 import ru.sollenix.vocaberry.domain.firebase.FbCourse
 import ru.sollenix.vocaberry.domain.firebase.FbCourseInfo
 import ru.sollenix.vocaberry.domain.firebase.FbExercise
@@ -109,6 +110,35 @@ class JsonGoogleSheetsApi(
             C.MAIN.TEACHER_HOMEWORK_CONTENT_VERSION
         )
             .setInfo(infoJson)
+    }
+
+    /**
+     * One lesson from a blogger's sheet (same "main" layout as a teacher course): the lesson data
+     * comes from the blogger, every non-empty row is an exercise, and the last non-video exercise
+     * is the exam. The lesson guid is the blogger guid.
+     */
+    @Throws(IOException::class)
+    fun createBloggerLessons(spreadsheetId: String, blogger: Blogger): FbLesson {
+        Log.d(TAG, "createBloggerLessons: $spreadsheetId")
+        val lessonJson: DocumentContext = JsonPath.parse(URL(LESSONS_REQUEST_URL).openStream())
+        val lesson = FbLesson(
+            blogger.bloggerGuid,
+            blogger.lessonName,
+            1,
+            blogger.tonality,
+            blogger.posterPhotoLink,
+            null,
+            true,
+            RealmList()
+        )
+        lesson.language = blogger.lang
+        val lastRow: Int = lessonJson.read<Int>("\$.values.length()")
+        for (row in 0 until lastRow) {
+            if (isEmptyRow(row, lessonJson)) continue
+            lesson.exercises.add(createExercise(row, lessonJson, blogger.bloggerGuid))
+        }
+        makeLastExerciseExam(RealmList(lesson))
+        return lesson
     }
 
     private fun getCourseInfo(infoJson: DocumentContext?): FbCourseInfo? {

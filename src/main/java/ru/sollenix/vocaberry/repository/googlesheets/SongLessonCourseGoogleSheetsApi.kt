@@ -68,12 +68,12 @@ class SongLessonCourseGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
     private fun createFbTextMapper(i: Int, lessonJson: DocumentContext): FbTextMapper {
 
         return FbTextMapper(
-            lans = lessonJson.read("$.values[$i][14]"),
-            text = FbText(
-                lyric = lessonJson.read("$.values[$i][15]"),
-                videoTrack = lessonJson.read("$.values[$i][16]"),
-                pdf = getStringOrNull(i, lessonJson, 17),
-                comment = getStringOrNull(i, lessonJson, 18)
+            lessonJson.read("$.values[$i][14]"),
+            FbText(
+                lessonJson.read("$.values[$i][15]"),
+                lessonJson.read("$.values[$i][16]"),
+                getStringOrNull(i, lessonJson, 17),
+                getStringOrNull(i, lessonJson, 18)
             )
         )
 

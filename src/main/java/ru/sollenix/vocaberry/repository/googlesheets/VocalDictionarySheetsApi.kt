@@ -60,12 +60,12 @@ class VocalDictionarySheetsApi(apiKey: String, spreadsheetId: String) {
         // Every cell here goes through readCell. A text row may therefore stop after column 1, and
         // the missing columns become null.
         return DictionaryTextMapper(
-            lans = readCell(i, 1, lessonJson),
-            text = DictionaryText(
-                lyric = readCell(i, 2, lessonJson),
-                videoTrack = readCell(i, 3, lessonJson),
-                pdf = readCell(i, 4, lessonJson),
-                comment = readCell(i, 5, lessonJson)
+            readCell(i, 1, lessonJson),
+            DictionaryText(
+                readCell(i, 2, lessonJson),
+                readCell(i, 3, lessonJson),
+                readCell(i, 4, lessonJson),
+                readCell(i, 5, lessonJson)
             )
         )
     }

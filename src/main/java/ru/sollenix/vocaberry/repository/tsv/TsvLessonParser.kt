@@ -39,7 +39,7 @@ class TsvLessonParser {
         val lesson = FbLesson()
         //read file and set exercises
         val lines = inputStream.bufferedReader().use { it.readText() }.lines().drop(1).filter { !it.isBlank() }
-        lesson.exercises = toExercises(lines)
+        lesson.setExercises(toExercises(lines))
         //set lessonGuid
         lesson.guid = lines[0].split("\t")[LESSON_GUID]
         //set default difficulty

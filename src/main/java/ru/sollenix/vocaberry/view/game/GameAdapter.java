@@ -2,11 +2,17 @@ package ru.sollenix.vocaberry.view.game;
 
 import android.graphics.Canvas;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.annimon.stream.Stream;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.PriorityQueue;
 import java.util.Queue;
 
+import ru.sollenix.vocaberry.domain.userdata.VbNote;
 import ru.sollenix.vocaberry.sound.VbVoice;
 import ru.sollenix.vocaberry.sound.VisibleScreen;
 import ru.sollenix.vocaberry.sound.VoiceProgress;
@@ -27,6 +33,8 @@ public class GameAdapter {
     private final VoiceProgress voiceProgress;
 
     private OnDataChangeListener onChangeListener;
+    private final MutableLiveData<Integer> liveSongAssistant = new MutableLiveData<>();
+    private List<VbNote> vocalNotes = new ArrayList<>();
 
     public GameAdapter(
             GameDynamicContent gameDynamicContent,
@@ -79,6 +87,34 @@ public class GameAdapter {
         gameStaticContent.changeViewPort(voiceClosestToCurrentMs(currentMs));
         onChangeListener.onChange();
         fps.newFrame();
+        liveSongAssistant.postValue(songAssistantState(currentMs));
+    }
+
+    void setVocalNotes(List<VbNote> vocalNotes) {
+        this.vocalNotes = vocalNotes;
+    }
+
+    /**
+     * Posted on every frame: 1 while the latest voice is more than two semitones above the note
+     * sounding now (sing lower), 2 while it is more than two below it (sing higher), null otherwise.
+     */
+    public LiveData<Integer> getLiveSongAssistant() {
+        return liveSongAssistant;
+    }
+
+    private Integer songAssistantState(Long currentMs) {
+        VbVoice voice = voiceProgress.lastVoice();
+        // Only a voice heard within the last 300 ms counts.
+        if (voice == null || voice.pitchInHz() <= 0 || Math.abs(currentMs - voice.ms()) > 300) return null;
+        for (VbNote note : vocalNotes) {
+            if (note.containMs(currentMs)) {
+                double semitones = 12 * Math.log(voice.pitchInHz() / note.sign().getFrequencyHz()) / Math.log(2);
+                if (semitones > 2) return 1;
+                if (semitones < -2) return 2;
+                return null;
+            }
+        }
+        return null;
     }
 
     /**

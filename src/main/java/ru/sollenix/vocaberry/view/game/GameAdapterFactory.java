@@ -13,6 +13,7 @@ import ru.sollenix.vocaberry.domain.userdata.VbNote;
 import ru.sollenix.vocaberry.sharedlibrary.R;
 import ru.sollenix.vocaberry.sound.TickInMs;
 import ru.sollenix.vocaberry.sound.VbChord;
+import ru.sollenix.vocaberry.sound.VbExerciseProgress;
 import ru.sollenix.vocaberry.sound.VbMidiFile;
 import ru.sollenix.vocaberry.sound.VisibleScreen;
 import ru.sollenix.vocaberry.sound.VoiceProgress;
@@ -62,6 +63,35 @@ public class GameAdapterFactory {
                 fps, voiceProgress,
                 visibleScreen
         );
+    }
+
+    /**
+     * As the three-argument form, with the singing assistant following the exercise's vocal notes.
+     */
+    public static GameAdapter createAdapterWithKarText(
+            Context context,
+            VbMidiFile vbMidi,
+            VoiceProgress voiceProgress,
+            VbExerciseProgress exerciseProgress
+    ){
+        GameAdapter adapter = createAdapterWithKarText(context, vbMidi, voiceProgress);
+        adapter.setVocalNotes(vbMidi.vocalNoteList());
+        return adapter;
+    }
+
+    /**
+     * As the four-argument form, with the singing assistant following the exercise's vocal notes.
+     */
+    public static GameAdapter createAdapterWithoutChords(
+            Context context,
+            VbMidiFile vbMidi,
+            VoiceProgress voiceProgress,
+            String midiText,
+            VbExerciseProgress exerciseProgress
+    ){
+        GameAdapter adapter = createAdapterWithoutChords(context, vbMidi, voiceProgress, midiText);
+        adapter.setVocalNotes(vbMidi.vocalNoteList());
+        return adapter;
     }
 
     public static GameAdapter createAdapterWithKarText(

@@ -1,9 +1,12 @@
 package ru.sollenix.vocaberry.view.game;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -11,6 +14,7 @@ import ru.sollenix.vocaberry.view.game.event.AnimationEvent;
 import ru.sollenix.vocaberry.view.game.event.PauseEvent;
 import ru.sollenix.vocaberry.view.game.event.RestartEvent;
 import ru.sollenix.vocaberry.view.game.event.StartEvent;
+import ru.sollenix.vocaberry.view.mainnew.songScreen.interfaces.ISongPlayerView;
 
 public class GameViewModel extends AndroidViewModel {
 
@@ -21,6 +25,7 @@ public class GameViewModel extends AndroidViewModel {
     public final ObservableField<String> fps = new ObservableField<>("00");
 
     private final ObservableField<Boolean> started = new ObservableField<>(false);
+    private final MutableLiveData<String> livePercent = new MutableLiveData<>();
 
     private boolean firstStart = true;
 
@@ -51,6 +56,7 @@ public class GameViewModel extends AndroidViewModel {
                 if (!firstStart) {
                     if (percent != null) {
                         this.percent.set(percent);
+                        livePercent.setValue(percent + "%");
                     }
                 }
             });
@@ -80,6 +86,27 @@ public class GameViewModel extends AndroidViewModel {
     public void pause() {
         started.set(false);
         EventBus.getDefault().post(new PauseEvent());
+    }
+
+    /**
+     * Starts as start() does and lets the song view play, telling it whether this is the first start.
+     */
+    public void start(Context context, ISongPlayerView songPlayerView) {
+        boolean isFirstStart = firstStart;
+        start();
+        songPlayerView.onStartSong(isFirstStart);
+    }
+
+    public void pause(ISongPlayerView songPlayerView) {
+        pause();
+        songPlayerView.onPauseSong();
+    }
+
+    /**
+     * The live percent as shown, e.g. "85%".
+     */
+    public LiveData<String> getLivePercent() {
+        return livePercent;
     }
 
     public boolean started() {
@@ -121,7 +148,7 @@ public class GameViewModel extends AndroidViewModel {
         this.firstStart = true;
     }
 
-    GameModel gameModel() {
+    public GameModel gameModel() {
         return gameModel;
     }
 }

@@ -6,4 +6,9 @@ public interface OnViewScrollListener {
      */
     void onScroll (int distanceX);
     void onSingleTap ();
+
+    /**
+     * The scroll gesture ended with a fling.
+     */
+    default void onFling () {}
 }

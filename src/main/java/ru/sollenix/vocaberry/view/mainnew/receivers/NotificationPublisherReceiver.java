@@ -75,7 +75,7 @@ public class NotificationPublisherReceiver extends BroadcastReceiver {
     }
 
     private int getDiffDays(long currentTime, long lastVisitedTime) {
-        long diff = currentTime * 1000 - lastVisitedTime * 1000;
+        long diff = currentTime - lastVisitedTime;
 
         // Integer division truncates, so a partial day is not counted.
         return (int) (diff / (24 * 60 * 60 * 1000));

@@ -85,7 +85,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         sharedPrefs = SharedPrefs(App.context(), LocaleUtils(App.context()))
         exerciseRepository =
             ExercisesRepository(
-                viewModel = this,
+                iSongScreenViewModel = this,
                 gameActivityPresenter = GameActivityPresenter(),
                 sharedPrefs = sharedPrefs
             )
@@ -124,9 +124,9 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
      * Method for requesting a new diff for the current lesson and restarting with it
      */
     fun changeDiff() {
-        val presenter = exerciseRepository.getGameActivityPresenter()
-        presenter.getDiff(exerciseRepository.getFbLessonGuid(),
-            exerciseRepository.getVocaberryLessonType(),
+        val presenter = exerciseRepository.gameActivityPresenter
+        presenter.getDiff(exerciseRepository.fbLessonGuid,
+            exerciseRepository.vocaberryLessonType,
             object : IDiffChangeCallback {
                 // A null diff is ignored. The repository restarts with the new diff before the
                 // view is told to restart.
@@ -158,7 +158,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     fun createKaraokeTextAdapter(exercise: FbExercise) =
         exerciseRepository.createKaraokeTextAdapter(exercise)
 
-    fun getCurrentFbExercise() = exerciseRepository.getCurrentExercise()
+    fun getCurrentFbExercise() = exerciseRepository.currentExercise
 
     fun getCurrentAndLastProgress(getterPercentCallback: GetterPercentCallback) {
         // The old average is read before saving so the callback gets both old and new values. If
@@ -179,19 +179,19 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         }
     }
 
-    fun getExerciseType() = exerciseRepository.getExerciseType()
+    fun getExerciseType() = exerciseRepository.exerciseType
 
-    fun getKaraokeTextAdapter() = exerciseRepository.getKaraokeTextAdapter()
+    fun getKaraokeTextAdapter() = exerciseRepository.karaokeTextAdapter
 
-    fun getLessonName() = exerciseRepository.getLessonName()
+    fun getLessonName() = exerciseRepository.lessonName
 
-    fun getSendExerciseGuid() = exerciseRepository.getSendExerciseGuid()
+    fun getSendExerciseGuid() = exerciseRepository.sendExerciseGuid
 
-    fun getLiveFbExercise(): LiveData<FbExercise> = exerciseRepository.getLiveFbExercise()
+    fun getLiveFbExercise(): LiveData<FbExercise?> = exerciseRepository.liveFbExercise
 
-    fun getLiveCountExercise(): MutableLiveData<List<String>> = exerciseRepository.getLiveCountExercise()
+    fun getLiveCountExercise(): MutableLiveData<List<String>> = exerciseRepository.liveCountExercise
 
-    fun getGameActivityPresenter() = exerciseRepository.getGameActivityPresenter()
+    fun getGameActivityPresenter() = exerciseRepository.gameActivityPresenter
     /**
      * Method for getting midi file from a current exercise
      * @return current exercise Midi file
@@ -208,7 +208,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     val resultTitleOk get() = masterStringUtil.getResultTitleOk()
     val nextExerciseTitle get() = exerciseRepository.getNextExerciseTitle()
     val nextExerciseDescription get() = exerciseRepository.getNextExerciseDescription()
-    fun isLastExercise() = exerciseRepository.isLastExercise()
+    fun isLastExercise() = exerciseRepository.isLastExercise
 
 
     /**
@@ -222,9 +222,9 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         return sdf.format(Date(duration))
     }
 
-    fun isVoiceHit() = exerciseRepository.isVoiceHit()
+    fun isVoiceHit() = exerciseRepository.isVoiceHit
 
-    fun getLiveTitle(): LiveData<String> = exerciseRepository.getLiveTitle()
+    fun getLiveTitle(): LiveData<String> = exerciseRepository.liveTitle
 
     fun getResultRecord() = resultExercisesRepository.getExerciseRecord()
 
@@ -250,7 +250,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     override fun replaceFragment(fragmentView: Fragment) {
         // The container is switched to match the current exercise type before the fragment is
         // swapped. With no current exercise, the container is left as it was.
-        exerciseRepository.getCurrentExercise()?.let {
+        exerciseRepository.currentExercise?.let {
             setStateContainerByExerciseType(exerciseType = it.type)
         }
         iSongScreenView?.replaceFragment(fragmentView)
@@ -383,7 +383,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         saveSongTotalPercent(result.exerciseAccuracy().percent())
         // The result repository gets its data before the result fragment replaces the current one.
         resultExercisesRepository.initParameters(
-            exerciseRepository.getCurrentExercise(),
+            exerciseRepository.currentExercise,
             result
         )
 
@@ -421,8 +421,12 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
 
     fun onTouchKonffeti(event: MotionEvent) = iSongScreenView?.onTouchKonffetti(event)
 
-    override fun setProgressExercise(progress: Int, exercise: FbExercise) {
-        iSongScreenView?.setProgressExercise(exercise.guid, progress)
+    override fun setProgressExercise(progress: Int, exercise: FbExercise?) {
+        exercise?.let { iSongScreenView?.setProgressExercise(it.guid, progress) }
+    }
+
+    fun setCurrentMidiFile(midiFile: VbMidiFile) {
+        exerciseRepository.currentMidi = midiFile
     }
 
     /**
@@ -456,7 +460,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
      */
     fun isPaid() = liveHasSubs.value
 
-    fun getSharedPrefs(): SharedPrefs = exerciseRepository.getSharedPrefs()
+    fun getSharedPrefs(): SharedPrefs = exerciseRepository.sharedPrefs
 
 
     fun sentDate(engine: VocaBerryEngine, currentMs: Int) {

@@ -10,6 +10,8 @@ import androidx.annotation.IntDef;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dinuscxj.progressbar.CircleProgressBar;
+
 import ru.sollenix.vocaberry.R;
 
 /**

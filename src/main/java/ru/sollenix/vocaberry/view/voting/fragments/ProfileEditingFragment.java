@@ -230,7 +230,7 @@ public class ProfileEditingFragment extends Fragment {
                     String val = liveAvatar.getValue();
                     if (val == null) val = "";
 
-                    Map<String, String> updatingFields = new HashMap<>();
+                    Map<String, Object> updatingFields = new HashMap<>();
                     // The name is saved as first field, space, family field. Email is resent
                     // unchanged, and the avatar defaults to the current one.
                     updatingFields.put("name", editName.getText() + " " + editFamily.getText());

@@ -7,4 +7,11 @@ import ru.sollenix.vocaberry.view.voting.models.SongForVotes;
  */
 public interface ISongCallback {
     void onSongClick(SongForVotes songForVotes);
+
+    /**
+     * Opens a collected song; by default the same as choosing it.
+     */
+    default void openAboutSong(SongForVotes songForVotes) {
+        onSongClick(songForVotes);
+    }
 }

@@ -1,13 +1,17 @@
 package ru.sollenix.vocaberry.view.voting.viewModels;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.functions.FirebaseFunctions;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import ru.sollenix.vocaberry.domain.C;
@@ -20,6 +24,7 @@ public class UserRepository {
     private User user;
     private MutableLiveData<User> liveFakeUser = new MutableLiveData<>();
     private MutableLiveData<User> liveUser = new MutableLiveData<>();
+    private LiveData<Integer> liveVoices = Transformations.map(liveUser, u -> u != null ? u.getVotes() : null);
     private static final UserRepository instance = new UserRepository();
 
     /**
@@ -54,6 +59,33 @@ public class UserRepository {
 
     public User getUser() {
         return user;
+    }
+
+    public boolean hasUser() {
+        return user != null;
+    }
+
+    /**
+     * Awards free votes for progress through "<project>_addVoiceWithCoefficient"; release names what
+     * was finished. Only a signed-in user gets them. The new balance arrives with the user document,
+     * and so through liveVoices.
+     */
+    public void addVoiceWithCoefficient(Context context, String release, int votes) {
+        if (user == null || user.getUuid() == null) return;
+        String projectName = C.PACKAGE_NAMES.getProjectNameForFirebase(context.getPackageName());
+        Map<String, Object> data = new HashMap<>();
+        data.put("uid", user.getUuid());
+        data.put("release", release);
+        data.put("votes", votes);
+        FirebaseFunctions.getInstance().getHttpsCallable(projectName + "_addVoiceWithCoefficient").call(data)
+                .addOnFailureListener(e -> Log.e(UserRepository.class.getSimpleName(), String.valueOf(e.getMessage())));
+    }
+
+    /**
+     * The signed-in user's vote balance; null while nobody is signed in.
+     */
+    public LiveData<Integer> getLiveVoices() {
+        return liveVoices;
     }
 
     /**

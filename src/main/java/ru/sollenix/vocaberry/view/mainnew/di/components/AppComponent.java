@@ -6,6 +6,7 @@ import javax.inject.Singleton;
 
 import ru.sollenix.vocaberry.App;
 import ru.sollenix.vocaberry.repository.CourseRepository;
+import ru.sollenix.vocaberry.view.game.GameActivityPresenter;
 import ru.sollenix.vocaberry.view.game.fragments.SubscriptionDialogFragment;
 import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
 import ru.sollenix.vocaberry.view.main.dialog.languages.DialogLessonLanguages;
@@ -14,6 +15,7 @@ import ru.sollenix.vocaberry.view.mainnew.adapters.AlertAdapter;
 import ru.sollenix.vocaberry.view.mainnew.adapters.EducationFromZeroAdapter;
 import ru.sollenix.vocaberry.view.mainnew.additional_courses.additional_section.additional_exercise.AdditionalExerciseFragment;
 import ru.sollenix.vocaberry.view.mainnew.base.mvp.ActivityBase;
+import ru.sollenix.vocaberry.view.mainnew.bloggerLessons.BloggerRepository;
 import ru.sollenix.vocaberry.view.mainnew.billing.BillingException;
 import ru.sollenix.vocaberry.view.mainnew.di.modules.AdsModule;
 import ru.sollenix.vocaberry.view.mainnew.di.modules.ApiModule;
@@ -53,6 +55,8 @@ public interface AppComponent {
     void inject(SettingsFragment object);
     void inject(LanguageDialog object);
     void inject(LessonImageLoader.LessonImageFetcher object);
+    void inject(GameActivityPresenter object);
+    void inject(BloggerRepository object);
 
     // Each LessonsComponent built from this builder is a child graph that also sees every binding
     // here.

@@ -25,6 +25,8 @@ import ru.sollenix.vocaberry.repository.CourseRepository;
 import ru.sollenix.vocaberry.repository.CourseRepository_MembersInjector;
 import ru.sollenix.vocaberry.view.AnalyticEvents;
 import ru.sollenix.vocaberry.view.game.GameActivity;
+import ru.sollenix.vocaberry.view.game.GameActivityPresenter;
+import ru.sollenix.vocaberry.view.game.GameActivityPresenter_MembersInjector;
 import ru.sollenix.vocaberry.view.game.GameActivity_MembersInjector;
 import ru.sollenix.vocaberry.view.game.GameResultActivity;
 import ru.sollenix.vocaberry.view.game.GameResultActivity_MembersInjector;
@@ -61,6 +63,10 @@ import ru.sollenix.vocaberry.view.mainnew.api.SheetsApi;
 import ru.sollenix.vocaberry.view.mainnew.api.YoutubeApi;
 import ru.sollenix.vocaberry.view.mainnew.base.mvp.ActivityBase;
 import ru.sollenix.vocaberry.view.mainnew.base.mvp.ActivityBase_MembersInjector;
+import ru.sollenix.vocaberry.view.mainnew.bloggerLessons.BloggerLessonPresenter;
+import ru.sollenix.vocaberry.view.mainnew.bloggerLessons.BloggerLessonPresenter_MembersInjector;
+import ru.sollenix.vocaberry.view.mainnew.bloggerLessons.BloggerRepository;
+import ru.sollenix.vocaberry.view.mainnew.bloggerLessons.BloggerRepository_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.billing.ActivityReferenceHolder;
 import ru.sollenix.vocaberry.view.mainnew.billing.BillingException;
 import ru.sollenix.vocaberry.view.mainnew.billing.BillingException_MembersInjector;
@@ -132,6 +138,7 @@ import ru.sollenix.vocaberry.view.mainnew.fragments.player.FragmentVoicePlayer;
 import ru.sollenix.vocaberry.view.mainnew.fragments.player.FragmentVoicePlayerPresenter;
 import ru.sollenix.vocaberry.view.mainnew.fragments.player.FragmentVoicePlayerPresenter_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.fragments.player.FragmentVoicePlayer_MembersInjector;
+import ru.sollenix.vocaberry.view.mainnew.fragments.player.VoicePlayerActivity;
 import ru.sollenix.vocaberry.view.mainnew.fragments.progress.MyProgressFragmentPresenter;
 import ru.sollenix.vocaberry.view.mainnew.fragments.progress.MyProgressFragmentPresenter_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.fragments.rate_app.RateAppPresenter;
@@ -146,6 +153,8 @@ import ru.sollenix.vocaberry.view.mainnew.helpers.LanguageDialog;
 import ru.sollenix.vocaberry.view.mainnew.helpers.LanguageDialog_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.helpers.LessonsListHolder;
 import ru.sollenix.vocaberry.view.mainnew.helpers.LessonsListHolder_MembersInjector;
+import ru.sollenix.vocaberry.view.mainnew.helpers.view.dialog.LanguagesSettingDialog;
+import ru.sollenix.vocaberry.view.mainnew.helpers.view.dialog.LanguagesSettingDialog_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.helpers.view.dialog.TonalitySettingsDialog;
 import ru.sollenix.vocaberry.view.mainnew.helpers.view.dialog.TonalitySettingsDialog_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.interactor.BillingInteractor;
@@ -154,6 +163,8 @@ import ru.sollenix.vocaberry.view.mainnew.interactor.NetworkStateChangeInteracto
 import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsPresenter;
 import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsPresenter_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.models.LessonDifficulty;
+import ru.sollenix.vocaberry.view.mainnew.presenters.CourseFromZeroPresenter;
+import ru.sollenix.vocaberry.view.mainnew.presenters.CourseFromZeroPresenter_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.utils.DateUtil;
 import ru.sollenix.vocaberry.view.mainnew.utils.DateUtil_MembersInjector;
 import ru.sollenix.vocaberry.view.mainnew.utils.DensityUtils;
@@ -478,6 +489,26 @@ public final class DaggerAppComponent implements AppComponent {
   private SubscriptionDialogFragment injectSubscriptionDialogFragment(
       SubscriptionDialogFragment instance) {
     SubscriptionDialogFragment_MembersInjector.injectBillingInteractor(instance, provideBillingInteractorProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(GameActivityPresenter gameActivityPresenter) {
+    injectGameActivityPresenter(gameActivityPresenter);
+  }
+
+  private GameActivityPresenter injectGameActivityPresenter(GameActivityPresenter instance) {
+    GameActivityPresenter_MembersInjector.injectSharedPrefs(instance, provideSharedPrefsProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(BloggerRepository bloggerRepository) {
+    injectBloggerRepository(bloggerRepository);
+  }
+
+  private BloggerRepository injectBloggerRepository(BloggerRepository instance) {
+    BloggerRepository_MembersInjector.injectSharedPrefs(instance, provideSharedPrefsProvider.get());
     return instance;
   }
 
@@ -1125,6 +1156,44 @@ public final class DaggerAppComponent implements AppComponent {
         AdditionalExerciseFragment instance) {
       AdditionalExerciseFragment_MembersInjector.injectRouter(instance, provideRouterProvider.get());
       AdditionalExerciseFragment_MembersInjector.injectSharedPrefs(instance, provideSharedPrefsProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(LanguagesSettingDialog languagesSettingDialog) {
+      injectLanguagesSettingDialog(languagesSettingDialog);
+    }
+
+    @Override
+    public void inject(BloggerLessonPresenter bloggerLessonPresenter) {
+      injectBloggerLessonPresenter(bloggerLessonPresenter);
+    }
+
+    @Override
+    public void inject(VoicePlayerActivity voicePlayerActivity) {
+    }
+
+    @Override
+    public void inject(CourseFromZeroPresenter courseFromZeroPresenter) {
+      injectCourseFromZeroPresenter(courseFromZeroPresenter);
+    }
+
+    private LanguagesSettingDialog injectLanguagesSettingDialog(LanguagesSettingDialog instance) {
+      LanguagesSettingDialog_MembersInjector.injectCourseRepository(instance, provideCourseRepositoryProvider.get());
+      LanguagesSettingDialog_MembersInjector.injectSharedPrefs(instance, provideSharedPrefsProvider.get());
+      return instance;
+    }
+
+    private BloggerLessonPresenter injectBloggerLessonPresenter(BloggerLessonPresenter instance) {
+      BloggerLessonPresenter_MembersInjector.injectSharedPrefs(instance, provideSharedPrefsProvider.get());
+      BloggerLessonPresenter_MembersInjector.injectRouter(instance, provideRouterProvider.get());
+      BloggerLessonPresenter_MembersInjector.injectLessonsProgressInteractor(instance, provideLessonsProgressInteractorProvider.get());
+      BloggerLessonPresenter_MembersInjector.injectCourseRepository(instance, provideCourseRepositoryProvider.get());
+      return instance;
+    }
+
+    private CourseFromZeroPresenter injectCourseFromZeroPresenter(CourseFromZeroPresenter instance) {
+      CourseFromZeroPresenter_MembersInjector.injectRouter(instance, provideRouterProvider.get());
       return instance;
     }
   }

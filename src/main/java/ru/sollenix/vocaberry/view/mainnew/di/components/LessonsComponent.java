@@ -13,6 +13,7 @@ import ru.sollenix.vocaberry.view.mainnew.adapters.SectionAdapter;
 import ru.sollenix.vocaberry.view.mainnew.adapters.VoiceHitsAdapter;
 import ru.sollenix.vocaberry.view.mainnew.additional_courses.AdditionalCoursesAdapter;
 import ru.sollenix.vocaberry.view.mainnew.additional_courses.additional_section.additional_exercise.AdditionalExerciseFragment;
+import ru.sollenix.vocaberry.view.mainnew.bloggerLessons.BloggerLessonPresenter;
 import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroPresenter;
 import ru.sollenix.vocaberry.view.mainnew.di.modules.LessonsModule;
 import ru.sollenix.vocaberry.view.mainnew.di.scopes.LessonsScope;
@@ -30,13 +31,16 @@ import ru.sollenix.vocaberry.view.mainnew.fragments.lessons.LessonsFragment;
 import ru.sollenix.vocaberry.view.mainnew.fragments.lessons.LessonsPresenter;
 import ru.sollenix.vocaberry.view.mainnew.fragments.player.FragmentVoicePlayer;
 import ru.sollenix.vocaberry.view.mainnew.fragments.player.FragmentVoicePlayerPresenter;
+import ru.sollenix.vocaberry.view.mainnew.fragments.player.VoicePlayerActivity;
 import ru.sollenix.vocaberry.view.mainnew.fragments.progress.MyProgressFragmentPresenter;
 import ru.sollenix.vocaberry.view.mainnew.fragments.rate_app.RateAppPresenter;
 import ru.sollenix.vocaberry.view.mainnew.fragments.user.UserFragment;
 import ru.sollenix.vocaberry.view.mainnew.fragments.voice.FragmentVoicePresenter;
 import ru.sollenix.vocaberry.view.mainnew.helpers.LessonsListHolder;
+import ru.sollenix.vocaberry.view.mainnew.helpers.view.dialog.LanguagesSettingDialog;
 import ru.sollenix.vocaberry.view.mainnew.helpers.view.dialog.TonalitySettingsDialog;
 import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsPresenter;
+import ru.sollenix.vocaberry.view.mainnew.presenters.CourseFromZeroPresenter;
 import ru.sollenix.vocaberry.view.mainnew.utils.DateUtil;
 import ru.sollenix.vocaberry.view.mainnew.utils.DifficultiesItemDecoration;
 import ru.sollenix.vocaberry.view.mainnew.utils.TopItemMarginDecoration;
@@ -89,6 +93,10 @@ public interface LessonsComponent {
     void inject(DifficultiesItemDecoration object);
     void inject(TopItemMarginDecoration object);
     void inject(VoiceActivityPresenter object);
+    void inject(LanguagesSettingDialog object);
+    void inject(BloggerLessonPresenter object);
+    void inject(VoicePlayerActivity object);
+    void inject(CourseFromZeroPresenter object);
 
 
     // Supply lessonsModule before build when LessonsModule has no no-argument constructor.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-import com.smaato.sdk.R;
+import ru.sollenix.vocaberry.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -57,8 +57,8 @@ public class VideoExerciseActivity_ViewBinding implements Unbinder {
         target.linearLayoutCompat2 = Utils.findRequiredViewAsType(source, R.id.linearLayoutCompat2, "field 'linearLayoutCompat2'", LinearLayoutCompat.class);
         target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'nestedScrollView'", NestedScrollView.class);
         // Looked up with the same R class as the @BindView and @OnClick in the activity.
-        view = Utils.findRequiredView(source, com.smaato.sdk.R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
-        target.btnClose = Utils.castView(view, com.smaato.sdk.R.id.btnClose, "field 'btnClose'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, ru.sollenix.vocaberry.R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
+        target.btnClose = Utils.castView(view, ru.sollenix.vocaberry.R.id.btnClose, "field 'btnClose'", ConstraintLayout.class);
         view7f0a00b1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

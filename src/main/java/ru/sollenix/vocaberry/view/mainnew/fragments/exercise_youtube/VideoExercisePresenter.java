@@ -60,6 +60,14 @@ public class VideoExercisePresenter extends PresenterBase<VideoExerciseView> {
         }
     }
 
+    ExerciseFromZero getExerciseFromZero(String exerciseGuid) {
+        return courseRepository.extractExerciseFromZeroByGuid(exerciseGuid);
+    }
+
+    VideoExerciseModel getVideoExerciseModel(String exerciseGuid) {
+        return courseRepository.getVideoExercise(exerciseGuid, sharedPrefs.getLocale());
+    }
+
     /**
      * Leaves without recording completion. Only Got it records it.
      */

@@ -88,7 +88,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
     }
 
     private fun initEqualizer(vbMidiFile: VbMidiFile) {
-        context.let {
+        requireContext().let {
             equalizerView = EqualizerView(
                 it,
                 vbMidiFile.equalizerProgress(36),
@@ -112,7 +112,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
         // Clicks only become possible after onViewCreated has assigned songScreenViewModel.
         btnDownloadRecord.setOnClickListener {
             songScreenViewModel.saveRecord(
-                songScreenViewModel.resultRecord,
+                songScreenViewModel.getResultRecord(),
                 requireActivity(),
                 this
             )
@@ -121,7 +121,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
         btnShareRecord = root.findViewById(R.id.btn_share_record)
         btnShareRecord.setOnClickListener {
             songScreenViewModel.shareFile(
-                songScreenViewModel.resultRecord,
+                songScreenViewModel.getResultRecord(),
                 requireActivity(),
                 object : IRecordFileShareCallback{
                     // INVISIBLE rather than GONE keeps the button's space, so the spinner replaces
@@ -158,7 +158,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
             override fun onProgressChanged(seek: SeekBar, p: Int, b: Boolean) {
                 // The listener is attached only after initEqualizer has run, so equalizerView is
                 // already set here.
-                equalizerView!!.setProgress(p)
+                equalizerView!!.setProgress(p.toLong())
                 AudioWife.getInstance().updateRuntime(p)
             }
 
@@ -172,7 +172,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
             // even if audio was paused before the drag.
             override fun onStopTrackingTouch(seek: SeekBar) {
                 val progress = seek.progress
-                equalizerView!!.setProgress(progress)
+                equalizerView!!.setProgress(progress.toLong())
                 AudioWife.getInstance().setProgress(progress)
                 AudioWife.getInstance().play()
             }
@@ -181,7 +181,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
 
     private fun openSubscribeActivity() {
         AnalyticEvents.getInstance().sendClickProButton(
-            AnalyticEvents.ProTransitionPlace.result, songScreenViewModel.fullLessonName
+            AnalyticEvents.ProTransitionPlace.result, songScreenViewModel.getFullLessonName()
         )
         val intent = Intent(context, SubscriptionActivity::class.java)
         // The extra tells the subscription screen which place it was opened from.
@@ -231,8 +231,8 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
             SongScreenViewModel::class.java
         )
         songScreenViewModel.setStateActivityToolBar(StateSongScreenActivity.OPEN_LISTEN)
-        initAudioPlayer(songScreenViewModel.resultRecord)
-        val midiFile: VbMidiFile? = songScreenViewModel.midiFile
+        initAudioPlayer(songScreenViewModel.getResultRecord())
+        val midiFile: VbMidiFile? = songScreenViewModel.getMidiFile()
         // With no MIDI file there is no equalizer, so the seek bar listener, which relies on it,
         // is never attached.
         if (midiFile != null) {
@@ -242,7 +242,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
 
         // Null values are ignored and the UI keeps its last state. Tied to viewLifecycleOwner,
         // updates stop once the view is destroyed.
-        songScreenViewModel.liveHasSubs.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        songScreenViewModel.getLiveHasSubs().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(enabled: Boolean?) {
                 enabled?.apply {
                     setEnableUI(enabled)

@@ -107,7 +107,7 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
         gameViewModel = ViewModelProvider(this).get(GameViewModel::class.java)
         // Every new exercise rebuilds the engine, adapters and listeners. A null value is ignored
         // and keeps the current exercise.
-        songScreenViewModel.liveFbExercise.observe(viewLifecycleOwner, { exercise ->
+        songScreenViewModel.getLiveFbExercise().observe(viewLifecycleOwner, { exercise ->
             if (exercise != null){
                 initExercise(exercise)
                 initActivityParameters(exercise)
@@ -302,8 +302,8 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
     }
     private fun updateKaraokeAdapter(time: Long) {
 
-        songScreenViewModel.karaokeTextAdapter.notifyDataSetChanged()
-        var position: Int = songScreenViewModel.karaokeTextAdapter.getPositionByCurrentMS(time)
+        songScreenViewModel.getKaraokeTextAdapter().notifyDataSetChanged()
+        var position: Int = songScreenViewModel.getKaraokeTextAdapter().getPositionByCurrentMS(time)
         // -1 means no text line matches the time, so no scrolling happens. Otherwise the scroll
         // targets the line before the current one, so the previous line stays visible above it.
         if (position >= 0) {
@@ -354,9 +354,8 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
                 object : GameSoundSettingsDialog.GameSoundSettingsDialogListener {
                     override fun onMusicVolumeChanged(volume: Float) {}
                     override fun onVoiceVolumeChanged(voiceVolume: Float) {}
-                    override fun onOwnVoiceVolumeChanged(ownVoiceVolume: Int) {}
                     override fun onApplySettings(
-                        musicVolume: Float, sensitivityMic: Float, velocity: Int, ownVoiceVolume: Int
+                        musicVolume: Float, sensitivityMic: Float, velocity: Int
                     ) {
                         songScreenViewModel.onFullScreen()
                         if (songScreenViewModel.engine != null && exercise.midiFile() != null) {
@@ -372,7 +371,7 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
                         )
                         // Own voice volume is applied directly to the live effect, independent of
                         // the engine rebuild above.
-                        LiveEffect.setVolume(ownVoiceVolume)
+                        LiveEffect.setVolume(requireActivity().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE).getInt("OWN_VOICE_VOLUME", 70))
                     }
 
                     override fun onMicrophoneSensitivityChanged(dbLevel: Double) {}
@@ -479,7 +478,7 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
         // progress below must be applied after it, or they would land on the discarded engine.
         initExercise(currentFbExercise)
         songScreenViewModel.engine!!.musicVolume = musicVolume
-        songScreenViewModel.engine!!.microphoneSensitivity = micVolume
+        songScreenViewModel.engine!!.microphoneSensitivity = micVolume.toDouble()
         songScreenViewModel.engine!!.progressInMs = currentExerciseProgress.toInt()
         refreshAudioSettings()
     }
@@ -634,7 +633,7 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
     }
 
     private fun sendScrollExercise(startExercise:Float,endExercise:Float){
-        val duration:Float = songScreenViewModel.engine?.durationInMs()!!
+        val duration:Float = songScreenViewModel.engine?.durationInMs()!!.toFloat()
         // Percent as a Float, e.g. a start of 15000 ms over 60000 ms gives 25.0.
         val startProgress = (startExercise * 100)/ duration
         val endProgress = (endExercise * 100)/ duration

@@ -56,11 +56,11 @@ class SongScreenResultFragment : Fragment(), ITimerTickCallback {
 	 * On the last exercise the back button replaces the next-exercise card and the timer.
 	 */
 	private fun checkLastExercise() {
-		layoutBtnBackToSong.visibility = if (songScreenViewModel.isLastExercise) View.VISIBLE else View.GONE
+		layoutBtnBackToSong.visibility = if (songScreenViewModel.isLastExercise()) View.VISIBLE else View.GONE
 		cardNextExerciseDescription.visibility =
-				if (songScreenViewModel.isLastExercise) View.INVISIBLE else View.VISIBLE
-		layoutWithTimer.visibility = if (songScreenViewModel.isLastExercise) View.INVISIBLE else View.VISIBLE
-		if (songScreenViewModel.isLastExercise)
+				if (songScreenViewModel.isLastExercise()) View.INVISIBLE else View.VISIBLE
+		layoutWithTimer.visibility = if (songScreenViewModel.isLastExercise()) View.INVISIBLE else View.VISIBLE
+		if (songScreenViewModel.isLastExercise())
 			btnRepeatSing.setTextColor(resources.getColor(R.color.successful_song_execution))
 	}
 	
@@ -183,17 +183,17 @@ class SongScreenResultFragment : Fragment(), ITimerTickCallback {
 		val nextExerciseDescription = songScreenViewModel.nextExerciseDescription
 		setInfoAboutNextExercise(
 				nextExerciseTitle, nextExerciseDescription,
-				songScreenViewModel.nextExercisePercent
+				songScreenViewModel.getNextExercisePercent()
 		)
-		txtPercent.text = songScreenViewModel.resultPercent
+		txtPercent.text = songScreenViewModel.getResultPercent()
 		songScreenViewModel.setStateActivityToolBar(StateSongScreenActivity.OPEN_RESULT)
 		// After a voice hit neither the next-exercise card nor the countdown is shown, and no
 		// timer is started.
-		if (songScreenViewModel.isVoiceHit) {
+		if (songScreenViewModel.isVoiceHit()) {
 			cardNextExerciseDescription.visibility = View.INVISIBLE
 			layoutWithTimer.visibility = View.INVISIBLE
 		} else {
-			if (songScreenViewModel.isLastExercise)
+			if (songScreenViewModel.isLastExercise())
 				checkLastExercise()
 			else {
 				// The countdown to the next exercise runs only when a next exercise exists.

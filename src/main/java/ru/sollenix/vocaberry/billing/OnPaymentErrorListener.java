@@ -1,0 +1,5 @@
+package ru.sollenix.vocaberry.billing;
+
+public interface OnPaymentErrorListener {
+    void onError();
+}

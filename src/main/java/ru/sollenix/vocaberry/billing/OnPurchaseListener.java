@@ -1,0 +1,7 @@
+package ru.sollenix.vocaberry.billing;
+
+public interface OnPurchaseListener {
+    void onSuccessPurchase();
+
+    void onError(Exception exception);
+}

@@ -1,0 +1,7 @@
+package ru.sollenix.vocaberry.billing;
+
+public interface PaymentListener {
+    void paid();
+
+    void unpaid();
+}

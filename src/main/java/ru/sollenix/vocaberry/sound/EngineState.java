@@ -1,0 +1,5 @@
+package ru.sollenix.vocaberry.sound;
+
+public enum EngineState {
+    INITIALIZED, PLAYING, PAUSED, STOPPED, FINISHED
+}

@@ -1,0 +1,5 @@
+package ru.sollenix.vocaberry.sound;
+
+public interface EngineStateChangeListener {
+    void onStateChanged(EngineState newState);
+}

@@ -1,0 +1,5 @@
+package ru.sollenix.vocaberry.sound;
+
+public interface RepresenterListener {
+    void show(CurrentTick currentTick);
+}

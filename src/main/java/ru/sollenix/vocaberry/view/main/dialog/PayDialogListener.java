@@ -1,0 +1,7 @@
+package ru.sollenix.vocaberry.view.main.dialog;
+
+public interface PayDialogListener {
+    void buy();
+
+    void watchAds();
+}

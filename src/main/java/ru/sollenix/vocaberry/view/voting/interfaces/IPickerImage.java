@@ -1,0 +1,8 @@
+package ru.sollenix.vocaberry.view.voting.interfaces;
+
+/**
+ * Receives the local path of the picked image.
+ */
+public interface IPickerImage {
+    void onSuccess(String imgPath);
+}
