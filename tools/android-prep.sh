@@ -30,9 +30,9 @@ unpack() { # $1 = .aar, $2 = where its classes go
     touch "$dest"
   fi
   local out="$2"
-  [ -f "$dest/classes.jar" ] && unzip -q -o "$dest/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+  [ -f "$dest/classes.jar" ] && unzip -q -o "$dest/classes.jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true
   if [ -d "$dest/libs" ]; then
-    for j in "$dest"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || true; done
+    for j in "$dest"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; done
   fi
   return 0
 }

@@ -80,6 +80,7 @@ import ru.sollenix.vocaberry.domain.firebase.FbLesson;
 import ru.sollenix.vocaberry.domain.firebase.FbText;
 import ru.sollenix.vocaberry.domain.firebase.LessonFromZero;
 import ru.sollenix.vocaberry.domain.firebase.VoiceHitsModel;
+import ru.sollenix.vocaberry.domain.firebase.VoiceHitsRealm;
 import ru.sollenix.vocaberry.domain.text.KaraokeText;
 import ru.sollenix.vocaberry.domain.userdata.VbUserExerciseAccuracy;
 import ru.sollenix.vocaberry.domain.userdata.VbUserExerciseStatistic;
@@ -283,9 +284,10 @@ public class GameActivity extends ExtensibleActivity
     analytics = FirebaseAnalytics.getInstance(this);
     viewModel = ViewModelProviders.of(this).get(GameViewModel.class);
     voiceHit =  (VoiceHitsModel) getIntent().getSerializableExtra("voice_hit");
+    voiceSong = voiceHit;
     exerciseFromZeroModel = (ExerciseFromZeroModel) getIntent().getSerializableExtra("exercise_from_zero");
     if (isVoiceHit()) {
-      VoiceHitsModel voiceHitsModel = courseRepository.extractVoiceShowFromRealmByGuid(realm);
+      VoiceHitsRealm voiceHitsModel = courseRepository.extractVoiceShowFromRealmByGuid(realm);
       VoiceHitsModel voiceHitsModel1 = voiceHitsModel.voice(voiceHit.getGuId());
       examDiff =  getIntent().getIntExtra("examDiff", 0);
       if(voiceHitsModel1.getMidiWebUrl()!=null){

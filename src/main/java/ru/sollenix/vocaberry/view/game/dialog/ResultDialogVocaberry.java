@@ -43,6 +43,7 @@ import ru.sollenix.vocaberry.sound.ExerciseRecord;
 import ru.sollenix.vocaberry.sound.VbMidiFile;
 import ru.sollenix.vocaberry.view.game.AudioWife;
 import ru.sollenix.vocaberry.view.main.views.EqualizerView;
+import ru.sollenix.vocaberry.view.mainnew.interactor.BillingInteractor;
 
 public class ResultDialogVocaberry {
 
@@ -124,6 +125,7 @@ public class ResultDialogVocaberry {
     FrameLayout proPanelLayout;
 
     private boolean isPaid = false;
+    BillingInteractor billingInteractor;
 
     public ResultDialogVocaberry(VbMidiFile vbMidiFile, Context context, ExerciseRecord record, long percent, FinishAlertDialogView listener, boolean isPaid) {
         this.isPaid = isPaid;

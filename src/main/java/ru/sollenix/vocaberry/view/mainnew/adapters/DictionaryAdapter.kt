@@ -90,9 +90,9 @@ class DictionaryAdapter(private val listener: OnDictionaryAdapterListener) :
     }
 
     fun setDictionaryList(dictionaryList: List<DictionaryViewModel>) {
-        // Kept by reference. This method issues no change notification, so rows refresh only when
-        // the adapter is notified.
+        // Kept by reference; the rows are redrawn at once.
         this.dictionaryList = dictionaryList
+        notifyDataSetChanged()
     }
 
     private fun isContainerVisible(content: String): Int {

@@ -77,15 +77,14 @@ public class LessonsDifficultiesAdapter extends RecyclerView.Adapter<LessonsDiff
 
     /**
      * Rebinds every row so only the new match shows the selected background, and returns the list
-     * index of the first entry with that difficulty. The difficulty must be in the list; otherwise
-     * getAsInt throws NoSuchElementException after selectedDifficulty has already changed.
+     * index of the first entry with that difficulty, or -1 when no entry has it.
      */
     public int setCurrentDifficulty(final int difficulty) {
         selectedDifficulty = difficulty;
         notifyDataSetChanged();
         return Stream.of(lessonsDifficultyUtils.getLessonsDifficulties())
                 .filter(d -> d.getDifficulty() == difficulty)
-                .findFirst().mapToInt(f -> lessonsDifficultyUtils.getLessonsDifficulties().indexOf(f)).getAsInt();
+                .findFirst().mapToInt(f -> lessonsDifficultyUtils.getLessonsDifficulties().indexOf(f)).orElse(-1);
     }
 
     static class LessonDifficultyViewHolder extends RecyclerView.ViewHolder {

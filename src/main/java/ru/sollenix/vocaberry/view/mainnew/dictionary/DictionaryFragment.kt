@@ -54,7 +54,7 @@ class DictionaryFragment : FragmentBase(), DictionaryView,
     override fun showDictionary(dictionaryList: List<DictionaryViewModel>?) {
         // A null list leaves the adapter's current contents unchanged.
         dictionaryList?.let {
-            adapter.dictionaryList = it
+            adapter.setDictionaryList(it)
         }
     }
 

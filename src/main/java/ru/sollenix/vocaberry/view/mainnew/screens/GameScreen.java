@@ -20,6 +20,14 @@ public class GameScreen extends SupportAppScreen {
         this.examDiff = examDiff;
     }
 
+    /**
+     * Blogger lessons: the game is opened by exercise GUID and tonality shift alone, so the lesson
+     * GUID and the source are not part of the intent.
+     */
+    public GameScreen(String lessonGuid, String exerciseGuid, int examDiff, String source) {
+        this(exerciseGuid, examDiff);
+    }
+
     @Override
     public Intent getActivityIntent(Context context) {
         return GameActivity.makeIntent(context, exerciseGuid, examDiff);

@@ -37,9 +37,9 @@ class SectionTitlesAdapter(
         // Margins and background are set on every bind because recycled views keep the values from
         // their previous position; only the last tab gets 24 as the second margin.
         if (position == items.size - 1) {
-            holder.itemView.setMargins(24, 24)
+            setMargins(holder.itemView, 24, 24)
         } else {
-            holder.itemView.setMargins(24, 0)
+            setMargins(holder.itemView, 24, 0)
         }
         val item = items[position]
         if (item == currentTitle) {

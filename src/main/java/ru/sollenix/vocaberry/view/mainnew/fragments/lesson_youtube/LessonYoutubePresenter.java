@@ -25,6 +25,10 @@ public class LessonYoutubePresenter extends PresenterBase<LessonYoutubeView> {
        getViewState().initVideo(youtubeVideoId);
     }
 
+    public String getYoutubeVideoId() {
+        return youtubeVideoId;
+    }
+
     public void onButtonCloseClicked() {
         router.exit();
     }

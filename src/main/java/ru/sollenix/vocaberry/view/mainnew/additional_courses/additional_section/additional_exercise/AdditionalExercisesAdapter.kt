@@ -98,7 +98,7 @@ class AdditionalExercisesAdapter(
         } else {
             paramExerciseName.leftMargin = it.resources.getDimension(R.dimen._20dp).toInt()
         }
-        if (model.isFinished) {
+        if (model.isFinished()) {
             it.percentageProgressBar.setInNoProgressMode()
             it.percentageProgressBar.setProgress(100)
         } else {

@@ -1,0 +1,5 @@
+package ru.sollenix.vocaberry.view.game.dialog;
+
+public interface CriticalErrorDialogListener {
+    void onDialogClick();
+}

@@ -1,0 +1,5 @@
+package ru.sollenix.vocaberry.view.game.dialog;
+
+public interface EnterNameDialogListener {
+    void onNameEntered(String name);
+}

@@ -1,0 +1,7 @@
+package ru.sollenix.vocaberry.view.game.dialog;
+
+public interface RateAppDialogListener {
+    void rate();
+
+    void later();
+}

@@ -1,0 +1,11 @@
+package ru.sollenix.vocaberry.view.game.dialog;
+
+import ru.sollenix.vocaberry.sound.VbExerciseResult;
+
+public interface ResultDialogListener {
+    void resume();
+
+    void restart();
+
+    void exit(VbExerciseResult result);
+}

@@ -1,0 +1,7 @@
+package ru.sollenix.vocaberry.view.game.event;
+
+/**
+ * Asks the game screen to pause playback.
+ */
+public class PauseEvent {
+}
