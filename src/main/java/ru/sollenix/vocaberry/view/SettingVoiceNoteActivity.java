@@ -115,7 +115,7 @@ public class SettingVoiceNoteActivity extends AppCompatActivity implements ISett
             // If the constructor throws, noteDispatcher stays null and the flow runs without pitch
             // input.
             noteDispatcher = new PitchDispatcher(audioSettings,
-                    pitch -> EventBus.getDefault().post(new DispatcherNoteEvent(pitch)));
+                    pitch -> EventBus.getDefault().post(new DispatcherNoteEvent(pitch, System.currentTimeMillis())));
             noteDispatcher.start();
         } catch (IllegalArgumentException e) {
             Log.e("DISPATCHER_PROBLEM", e.getMessage(), e);

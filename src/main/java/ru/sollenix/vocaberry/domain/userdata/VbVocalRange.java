@@ -76,6 +76,29 @@ public class VbVocalRange implements Serializable {
         return HumanVoiceRange.byNoteRange(lowNote, highNote).getStringRes();
     }
 
+    /**
+     * Like humanRangeTextIndicatorRes(), but picks only among the voice types of the given gender
+     * ("female" or "male"); any other value picks among all types.
+     */
+    public int humanRangeTextIndicatorRes(String gender) {
+        HumanVoiceRange[] voices;
+        if ("female".equals(gender)) {
+            voices = new HumanVoiceRange[]{HumanVoiceRange.SOPRANO, HumanVoiceRange.MEZZO_SOPRANO, HumanVoiceRange.CONTRALTO};
+        } else if ("male".equals(gender)) {
+            voices = new HumanVoiceRange[]{HumanVoiceRange.TENOR, HumanVoiceRange.BARITONE, HumanVoiceRange.BASS};
+        } else {
+            return humanRangeTextIndicatorRes();
+        }
+        NoteRange range = toNoteRange();
+        HumanVoiceRange closest = voices[0];
+        for (HumanVoiceRange voice : voices) {
+            if (voice.getNoteRange().diff(range) < closest.getNoteRange().diff(range)) {
+                closest = voice;
+            }
+        }
+        return closest.getStringRes();
+    }
+
     public NoteRange toNoteRange(){
         return new NoteRange(lowNote,highNote);
     }

@@ -32,8 +32,6 @@ import ru.sollenix.vocaberry.sound.PitchDispatcher;
 import ru.sollenix.vocaberry.sound.SoundSettingsStorage;
 import ru.sollenix.vocaberry.view.game.dialog.CriticalErrorDialog;
 import ru.sollenix.vocaberry.view.main.ExtensibleActivity;
-import ru.sollenix.vocaberry.view.voicerange.drawable.VocalRangeChangedMessageEvent;
-import ru.sollenix.vocaberry.view.voicerange.drawable.VoiceInMs;
 import ru.sollenix.vocaberry.view.voicerange.drawable.VoiceRangeView;
 
 /**

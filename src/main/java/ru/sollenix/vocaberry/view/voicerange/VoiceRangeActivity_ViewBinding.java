@@ -1,7 +1,7 @@
 package ru.sollenix.vocaberry.view.voicerange;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +28,8 @@ public class VoiceRangeActivity_ViewBinding implements Unbinder {
     public VoiceRangeActivity_ViewBinding(VoiceRangeActivity target, View source) {
         this.target = target;
 
-        target.voiceRangeView = Utils.findRequiredViewAsType(source, R.id.voice_range_view, "field 'voiceRangeView'", VoiceRangeView.class);
-        target.voiceRanngeTextIndicator = Utils.findRequiredViewAsType(source, R.id.human_voice_range_text_indicator, "field 'voiceRanngeTextIndicator'", TextView.class);
+        target.voiceRangeView = Utils.findRequiredViewAsType(source, R.id.voice_range_view, "field 'voiceRangeView'", ru.sollenix.vocaberry.view.voicerange.drawable.VoiceRangeView.class);
+        target.voiceRangeTextIndicator = Utils.findRequiredViewAsType(source, R.id.human_voice_range_text_indicator, "field 'voiceRangeTextIndicator'", TextView.class);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class VoiceRangeActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.voiceRangeView = null;
-        target.voiceRanngeTextIndicator = null;
+        target.voiceRangeTextIndicator = null;
     }
 }

@@ -8,7 +8,7 @@ import ru.sollenix.vocaberry.R;
 /**
  * Paints shared by both handlers and the tent, built once from resources.
  */
-class VoiceRangeHandlersPaints {
+public class VoiceRangeHandlersPaints {
 
     private final Paint linePaint;
     private final Paint dotPaint;

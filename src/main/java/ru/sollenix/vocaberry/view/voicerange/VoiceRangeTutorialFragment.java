@@ -27,8 +27,6 @@ import ru.sollenix.vocaberry.view.eventbus.SetVoiceNoteEvent;
 import ru.sollenix.vocaberry.view.tutorial.event.UserSetNoteEvent;
 import ru.sollenix.vocaberry.view.tutorial.fragment.TutorialFragmentType;
 import ru.sollenix.vocaberry.view.tutorial.fragment.VbTutorialFragment;
-import ru.sollenix.vocaberry.view.voicerange.drawable.VocalRangeChangedMessageEvent;
-import ru.sollenix.vocaberry.view.voicerange.drawable.VoiceInMs;
 import ru.sollenix.vocaberry.view.voicerange.drawable.VoiceRangeView;
 
 /**

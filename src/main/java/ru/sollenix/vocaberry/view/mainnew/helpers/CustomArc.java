@@ -56,7 +56,7 @@ public class CustomArc {
 
 
         List<NoteSign> notesArr = NoteSign.notesInRange(bottomNote.lower(NoteSign.C_1) ? bottomNote : NoteSign.C_1,
-                topNote.higher(topNote) ? topNote : NoteSign.C_7);
+                topNote.higher(NoteSign.C_7) ? topNote : NoteSign.C_7);
 
         int topStartAngle = 0;
         int topNoteIndex = 0;

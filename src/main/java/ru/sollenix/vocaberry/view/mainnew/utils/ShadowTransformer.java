@@ -85,7 +85,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
 
         FrameLayout nextCard = mAdapter.getCardViewAt(nextPosition);
         if (nextCard != null && mScalingEnabled) {
-            realCurrentCard.setScaleY(1 - (0.1f * scale));
+            nextCard.setScaleY(1 - (0.1f * scale));
         }
         // Kept for the direction check on the next callback.
         mLastOffset = positionOffset;

@@ -25,6 +25,7 @@ public class SharedPrefs {
     private final LocaleUtils localeUtils;
 
     private static final String RATE_DIALOG_DONT_ASK_AGAIN = "RATE_DIALOG_DONT_ASK_AGAIN";
+    private static final String COURSE_LANGUAGE_CODE = "COURSE_LANGUAGE_CODE";
 
     public SharedPrefs(Context context, LocaleUtils localeUtils) {
         this.sharedPreferences = context.getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE);
@@ -62,6 +63,14 @@ public class SharedPrefs {
     public String getLocale() {
         return sharedPreferences.getString(Preferences.LOCALE.name().toLowerCase(),
                 localeUtils.getCurrentLocale());
+    }
+
+    public void saveCourseZeroLanguageCode(String languageCode) {
+        sharedPreferences.edit().putString(COURSE_LANGUAGE_CODE, languageCode).apply();
+    }
+
+    public String getCourseLanguageCode() {
+        return sharedPreferences.getString(COURSE_LANGUAGE_CODE, null);
     }
 
     public void setNeedToShowRateDialog(boolean needToShow) {

@@ -29,8 +29,8 @@ import ru.sollenix.vocaberry.view.tutorial.event.UserSetNoteEvent;
 import ru.sollenix.vocaberry.view.tutorial.fragment.TutorialFragmentType;
 import ru.sollenix.vocaberry.view.tutorial.fragment.VbTutorialFragment;
 import ru.sollenix.vocaberry.view.voicerange.DispatcherNoteEvent;
-import ru.sollenix.vocaberry.view.voicerange.drawable.VocalRangeChangedMessageEvent;
-import ru.sollenix.vocaberry.view.voicerange.drawable.VoiceInMs;
+import ru.sollenix.vocaberry.view.voicerange.VocalRangeChangedMessageEvent;
+import ru.sollenix.vocaberry.view.voicerange.VoiceInMs;
 import ru.sollenix.vocaberry.view.voicerange.drawable.VoiceRangeView;
 
 /**

@@ -196,7 +196,7 @@ public class VoiceRangeSpeakFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DispatcherNoteEvent event) {
         if (isRecording()) {
-            voiceAnalyzer.putPitch(event.getPitch());
+            voiceAnalyzer.putHz(event.getVbNoteHz());
         }
     }
 

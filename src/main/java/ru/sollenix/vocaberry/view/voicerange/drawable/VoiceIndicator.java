@@ -8,6 +8,7 @@ import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.domain.userdata.VbVocalRange;
 import ru.sollenix.vocaberry.sharedlibrary.R;
 import ru.sollenix.vocaberry.view.game.drawable.VbDrawable;
+import ru.sollenix.vocaberry.view.voicerange.VoiceInMs;
 
 /**
  * Draws the dots collected from sung voices, using one shared fill paint.

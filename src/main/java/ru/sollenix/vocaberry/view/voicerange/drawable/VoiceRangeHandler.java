@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.domain.userdata.VbVocalRange;
 import ru.sollenix.vocaberry.view.DensityUtil;
+import ru.sollenix.vocaberry.view.voicerange.RangeHandlerType;
+import ru.sollenix.vocaberry.view.voicerange.VoiceRangeHandlersPaints;
 
 public class VoiceRangeHandler {
     private NoteGrid noteGrid;

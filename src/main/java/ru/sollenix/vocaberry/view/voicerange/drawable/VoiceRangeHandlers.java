@@ -12,6 +12,8 @@ import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.domain.userdata.VbVocalRange;
 import ru.sollenix.vocaberry.view.game.drawable.VbDrawable;
 import ru.sollenix.vocaberry.view.tutorial.event.UserSetNoteEvent;
+import ru.sollenix.vocaberry.view.voicerange.RangeHandlerType;
+import ru.sollenix.vocaberry.view.voicerange.VoiceRangeHandlersPaints;
 
 /**
  * Owns the two draggable handles and the shaded band between the low and high notes. Dragging

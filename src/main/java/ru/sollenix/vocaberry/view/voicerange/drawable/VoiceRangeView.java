@@ -13,6 +13,7 @@ import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.domain.userdata.VbVocalRange;
 import ru.sollenix.vocaberry.view.game.Fps;
 import ru.sollenix.vocaberry.view.game.drawable.VbDrawable;
+import ru.sollenix.vocaberry.view.voicerange.VoiceInMs;
 
 public class VoiceRangeView extends View {
     private final VoiceRangeStaticContent staticContent;

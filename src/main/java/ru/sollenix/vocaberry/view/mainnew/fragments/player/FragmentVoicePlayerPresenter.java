@@ -55,6 +55,10 @@ public class FragmentVoicePlayerPresenter extends PresenterBase<VoicePlayerView>
         return sharedPrefs.getChangedTonalityList().getChangedTonalityList().get(voiceHitsModel.getGuId()).second;
     }
 
+    void getPercent() {
+        getViewState().setSongTotalPercent(getSharedPercent());
+    }
+
     /**
      * Returns the saved percent string for this song. Gives "0" when nothing is saved or the GuId
      * key is absent.

@@ -87,7 +87,6 @@ class VoicePlayerActivity : MvpAppCompatActivity(), VoicePlayerView {
             voiceHitItem.guId,
             this,
             VocaberryLessonType.theVoice,
-            AnalyticEvents.ChangeTonalityPlace.the_voice,
             object : OnTonalitySettingsDialogListener {
                 override fun onDismiss() {
                     // The toolbar is INVISIBLE rather than GONE while the dialog shows, so it
