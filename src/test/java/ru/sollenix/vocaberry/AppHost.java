@@ -36,12 +36,15 @@ public class AppHost {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
-        for (int hop = 0; intent != null && hop < 5; hop++) {
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("started " + type.getName());
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        if (intent != null) {
+            System.out.println("then asks another app for " + intent);
         }
         View root = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();

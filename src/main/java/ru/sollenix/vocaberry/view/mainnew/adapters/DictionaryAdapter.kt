@@ -104,7 +104,7 @@ class DictionaryAdapter(private val listener: OnDictionaryAdapterListener) :
     }
 
     interface OnDictionaryAdapterListener {
-        fun onArticleClicked(link: String)
-        fun onYoutubeVideoClicked(youtubeId: String)
+        fun onArticleClicked(link: String?)
+        fun onYoutubeVideoClicked(youtubeId: String?)
     }
 }

@@ -148,7 +148,7 @@ class EducationFromZeroFragment : FragmentBase(), EducationFromZeroView,
         }
         // The adapter gets the new list before the scroll starts, so the target position refers to
         // the current data.
-        sectionAdapter.setSections(sections, position)
+        sectionAdapter.setSections(sections.toMutableList(), position)
         smoothScroller.targetPosition = position
         recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
@@ -157,7 +157,7 @@ class EducationFromZeroFragment : FragmentBase(), EducationFromZeroView,
         lessonsFromZero: List<LessonFromZeroViewModel>,
         previousLessonIsFinished: Boolean
     ) {
-        educationAdapter.setLessons(lessonsFromZero, previousLessonIsFinished)
+        educationAdapter.setLessons(lessonsFromZero.toMutableList(), previousLessonIsFinished)
     }
 
     override fun onLessonClicked(lesson: LessonFromZeroViewModel) {

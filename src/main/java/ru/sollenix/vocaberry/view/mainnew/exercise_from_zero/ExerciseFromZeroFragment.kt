@@ -86,9 +86,9 @@ class ExerciseFromZeroFragment : FragmentBase(),
     /**
      * A null list is ignored and the adapter keeps its current items.
      */
-    override fun updateExercises(exerciseFromZero: MutableList<ExerciseFromZeroModel>?) {
+    override fun updateExercises(exerciseFromZero: List<ExerciseFromZeroModel>) {
         exerciseFromZero?.let {
-            adapter.setExercises(exerciseFromZero)
+            adapter.setExercises(exerciseFromZero.toMutableList())
         }
     }
 

@@ -86,7 +86,7 @@ class ExerciseFromZeroPresenter(
         // The last lesson is saved before any navigation, even when no screen opens.
         changeLastLesson(exerciseFromZero)
         // A video exercise without a link falls through to the game branch.
-        if (exerciseFromZero.isYoutubeExercise() && exerciseFromZero.youtubeLink != null) {
+        if (exerciseFromZero.isYoutubeExercise && exerciseFromZero.youtubeLink != null) {
             router.navigateTo(ExerciseVideoScreen(exerciseFromZero.exerciseGuid, "exerciseFromZero"))
         } else {
             // The game starts only if a tonality entry is stored for sectionName; otherwise the
