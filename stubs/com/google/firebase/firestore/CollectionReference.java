@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class CollectionReference {
     private final FirebaseFirestore db;
@@ -22,8 +24,25 @@ public class CollectionReference {
         return new DocumentReference(db, path + "/" + FirebaseFirestore.trim(documentPath));
     }
 
-    /** All documents directly in this collection, ordered by document id. */
+    /**
+     * All documents directly in this collection, ordered by document id. Like a server's answer it
+     * arrives later, from another thread, so a caller that asks again on every answer polls.
+     */
     public Task<QuerySnapshot> get() {
+        return Tasks.call(ANSWERS, () -> {
+            Thread.sleep(ROUND_TRIP_MS);
+            return query();
+        });
+    }
+
+    private static final long ROUND_TRIP_MS = 50;
+    private static final Executor ANSWERS = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "firestore-answers");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private QuerySnapshot query() {
         List<QueryDocumentSnapshot> found = new ArrayList<>();
         synchronized (db) {
             String prefix = path + "/";
@@ -34,6 +53,6 @@ public class CollectionReference {
                 }
             }
         }
-        return Tasks.forResult(new QuerySnapshot(found));
+        return new QuerySnapshot(found);
     }
 }
