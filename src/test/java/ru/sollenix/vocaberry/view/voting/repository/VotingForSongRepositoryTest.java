@@ -63,7 +63,7 @@ public class VotingForSongRepositoryTest {
 
         repository.getSongsFromFireStore();
         List<SongForVotes> songs = null;
-        for (int i = 0; i < 50 && songs == null; i++) {
+        for (int i = 0; i < 50 && (songs == null || songs.isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             songs = repository.getLiveVoteForSongs().getValue();
