@@ -1,0 +1,64 @@
+package ru.sollenix.vocaberry.view.mainnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActivity;
+import ru.sollenix.vocaberry.view.mainnew.education.EducationActivity;
+import ru.sollenix.vocaberry.view.mainnew.fragments.lesson.LessonFragment;
+import ru.sollenix.vocaberry.view.mainnew.fragments.lessons.LessonsFragment;
+import ru.sollenix.vocaberry.view.mainnew.fragments.voice.FragmentVoice;
+import ru.sollenix.vocaberry.view.mainnew.education_from_zero.EducationFromZeroFragment;
+import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsActivity;
+import ru.sollenix.vocaberry.view.mainnew.voice.VoiceActivity;
+
+/**
+ * The courses tab's cards and its difficulty list open the Moxy screens, whose presenters put
+ * their first page into fragment_container.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTabTest {
+
+    @Test
+    public void cardsAndDifficultiesOpenTheirScreens() {
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        open(controller, (View) main.findViewById(R.id.ivHowItWorks).getParent(), EducationActivity.class, LessonFragment.class);
+        open(controller, (View) main.findViewById(R.id.ivEducationFromZero).getParent(), EducationFromZeroActivity.class, EducationFromZeroFragment.class);
+        open(controller, (View) main.findViewById(R.id.ivVoice).getParent(), VoiceActivity.class, FragmentVoice.class);
+        RecyclerView difficulties = main.findViewById(R.id.rv_lesson);
+        open(controller, difficulties.getChildAt(0), NewLessonsActivity.class, LessonsFragment.class);
+    }
+
+    private void open(ActivityController<NewMainActivity> main, View card, Class<? extends AppCompatActivity> screen, Class<? extends Fragment> page) {
+        card.performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        // the main screen gives up the navigator while another screen is in front
+        main.pause();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull(shown);
+        assertEquals(page, shown.getClass());
+        main.resume();
+    }
+}
