@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
 import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActivity;
 import ru.sollenix.vocaberry.view.mainnew.education.EducationActivity;
 import ru.sollenix.vocaberry.view.mainnew.fragments.lesson.LessonFragment;
@@ -46,6 +47,16 @@ public class CoursesTabTest {
         open(controller, (View) main.findViewById(R.id.ivVoice).getParent(), VoiceActivity.class, FragmentVoice.class);
         RecyclerView difficulties = main.findViewById(R.id.rv_lesson);
         open(controller, difficulties.getChildAt(0), NewLessonsActivity.class, LessonsFragment.class);
+    }
+
+    @Test
+    public void aLockedFromZeroDayOffersTheSubscription() {
+        EducationFromZeroActivity course = Robolectric.buildActivity(EducationFromZeroActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView days = course.findViewById(R.id.rvEducationFromZero);
+        // unpaid, so every day is locked and a tap asks for the subscription
+        days.getChildAt(0).findViewById(R.id.educationItemContainer).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void open(ActivityController<NewMainActivity> main, View card, Class<? extends AppCompatActivity> screen, Class<? extends Fragment> page) {
