@@ -1,0 +1,39 @@
+package ru.sollenix.vocaberry.view.mainnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.sollenix.vocaberry.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTabTest {
+
+    @Test
+    public void aSuggestedSongIsSent() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.settings_suggest_song).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.suggestSongDialogMaterialEditText)).setText("Moon River");
+        dialog.findViewById(R.id.suggestSongDialogSendButton).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(main.getString(R.string.sent), ShadowToast.getTextOfLatestToast());
+    }
+}
