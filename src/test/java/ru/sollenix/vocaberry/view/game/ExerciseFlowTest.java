@@ -1,0 +1,60 @@
+package ru.sollenix.vocaberry.view.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsActivity;
+
+/**
+ * A lesson's exercise, chosen from the lesson list, plays its MIDI; stopping it shows the result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseFlowTest {
+
+    @Test
+    public void aChosenExercisePlaysAndStoppingShowsTheResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Robolectric's media player plays nothing; it is told the MIDI's length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        NewLessonsActivity lessons = Robolectric.buildActivity(NewLessonsActivity.class,
+                new Intent().putExtra("LESSONS_DIFFICULTY_LEVEL", 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) lessons.findViewById(R.id.rvExercises)).getChildAt(0).findViewById(R.id.exerciseContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(lessons).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView lyrics = game.findViewById(R.id.karaoke_text);
+        assertTrue(lyrics.getText().length() > 0);
+        game.findViewById(R.id.btnStart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(game.engine.getProgressInMs() > 0);
+
+        game.findViewById(R.id.btn_stop).performClick();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals("0%", ((TextView) result.findViewById(R.id.txt_percent)).getText().toString());
+    }
+}
