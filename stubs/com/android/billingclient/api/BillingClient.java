@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing Library 1.x (BillingClient), which is not served here.
 // No store exists: the catalogue below answers SKU queries, the account owns nothing (every pro
-// check answers unpaid), and a purchase flow always ends cancelled without a purchase.
+// check answers unpaid), and a purchase flow ends cancelled without a purchase (only test code can make
+// the store take payments: see `paid`).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -51,6 +52,9 @@ public class BillingClient {
     /** Purchases the account owns: none. Shared by every client, like one store account. */
     static final List<Purchase> owned = new ArrayList<>();
 
+    /** Whether a purchase flow is paid: never, unless test code in this package sets it. */
+    static boolean paid;
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
 
@@ -89,8 +93,16 @@ public class BillingClient {
         mainHandler.post(() -> responseListener.onSkuDetailsResponse(BillingResponse.OK, found));
     }
 
-    /** The flow opens and the user leaves it: no purchase is made. */
+    /** The flow opens and the user leaves it: no purchase is made (unless paid, when the account then owns it). */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (paid) {
+            Purchase purchase = new Purchase(params.skuDetails.getSku(), "order-" + owned.size(), "token-" + owned.size());
+            synchronized (owned) {
+                owned.add(purchase);
+            }
+            mainHandler.post(() -> listener.onPurchasesUpdated(BillingResponse.OK, Arrays.asList(purchase)));
+            return BillingResponse.OK;
+        }
         mainHandler.post(() -> listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null));
         return BillingResponse.OK;
     }

@@ -46,6 +46,8 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
     private Billing billing;
     @Inject
     NetworkChangeReceiver networkChangeReceiver;
+    @Inject
+    BillingInteractor billingInteractor;
 
     public static App getInstance() {
         return instance;
@@ -57,16 +59,16 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
         // until onCreate runs.
         instance = this;
         super.onCreate();
-        // Billing must exist before the network listener is subscribed, because
-        // onNetworkStateChanged uses it.
-        initBilling();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         AndroidThreeTen.init(this);
-        // Injection must precede the next two steps, since both injected fields are null until
+        // Injection must precede the next three steps, since the injected fields are null until
         // inject(this) runs.
         injectionManager = new InjectionManager(this);
         injectionManager
                 .getAppComponent().inject(this);
+        // Billing must exist before the network listener is subscribed, because
+        // onNetworkStateChanged uses it. It reports to the injected interactor the screens listen to.
+        initBilling();
         networkStateChangeInteractor.subscribe(this);
         setupNetworkStateUpdating();
 
@@ -94,7 +96,7 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
         if (isHuaweiDevice()) {
             billing = new Billing();
         } else {
-            billing = new Billing(instance, new BillingInteractor());
+            billing = new Billing(instance, billingInteractor);
         }
     }
 

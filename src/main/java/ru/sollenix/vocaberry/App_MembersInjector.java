@@ -4,6 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import ru.sollenix.vocaberry.view.mainnew.interactor.BillingInteractor;
 import ru.sollenix.vocaberry.view.mainnew.interactor.NetworkStateChangeInteractor;
 import ru.sollenix.vocaberry.view.mainnew.utils.NetworkChangeReceiver;
 
@@ -16,18 +17,23 @@ public final class App_MembersInjector implements MembersInjector<App> {
 
   private final Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider;
 
+  private final Provider<BillingInteractor> billingInteractorProvider;
+
   public App_MembersInjector(
       Provider<NetworkChangeReceiver> networkChangeReceiverProvider,
-      Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider) {
+      Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider,
+      Provider<BillingInteractor> billingInteractorProvider) {
     this.networkChangeReceiverProvider = networkChangeReceiverProvider;
     this.networkStateChangeInteractorProvider = networkStateChangeInteractorProvider;
+    this.billingInteractorProvider = billingInteractorProvider;
   }
 
   public static MembersInjector<App> create(
       Provider<NetworkChangeReceiver> networkChangeReceiverProvider,
-      Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider) {
+      Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider,
+      Provider<BillingInteractor> billingInteractorProvider) {
     return new App_MembersInjector(
-        networkChangeReceiverProvider, networkStateChangeInteractorProvider);
+        networkChangeReceiverProvider, networkStateChangeInteractorProvider, billingInteractorProvider);
   }
 
   @Override
@@ -36,6 +42,7 @@ public final class App_MembersInjector implements MembersInjector<App> {
     // providers depend on each other.
     injectNetworkChangeReceiver(instance, networkChangeReceiverProvider.get());
     injectNetworkStateChangeInteractor(instance, networkStateChangeInteractorProvider.get());
+    injectBillingInteractor(instance, billingInteractorProvider.get());
   }
 
   public static void injectNetworkChangeReceiver(
@@ -46,5 +53,9 @@ public final class App_MembersInjector implements MembersInjector<App> {
   public static void injectNetworkStateChangeInteractor(
       App instance, NetworkStateChangeInteractor networkStateChangeInteractor) {
     instance.networkStateChangeInteractor = networkStateChangeInteractor;
+  }
+
+  public static void injectBillingInteractor(App instance, BillingInteractor billingInteractor) {
+    instance.billingInteractor = billingInteractor;
   }
 }

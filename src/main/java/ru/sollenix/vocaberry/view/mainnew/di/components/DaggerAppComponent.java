@@ -321,6 +321,7 @@ public final class DaggerAppComponent implements AppComponent {
   private App injectApp(App instance) {
     App_MembersInjector.injectNetworkChangeReceiver(instance, provideNetworkChangeReceiverProvider.get());
     App_MembersInjector.injectNetworkStateChangeInteractor(instance, provideNetworkStateChangeInteractorProvider.get());
+    App_MembersInjector.injectBillingInteractor(instance, provideBillingInteractorProvider.get());
     return instance;
   }
 

@@ -1,0 +1,16 @@
+package com.android.billingclient.api;
+
+/** Test side of the billing stand-in: makes its store take payments for a test, then resets it to unpaid and owning nothing. */
+public final class PaidStore {
+
+    public static void open() {
+        BillingClient.paid = true;
+    }
+
+    public static void close() {
+        BillingClient.paid = false;
+        synchronized (BillingClient.owned) {
+            BillingClient.owned.clear();
+        }
+    }
+}
