@@ -214,6 +214,7 @@ public class NewMainActivity extends ActivityBase implements IPurchases {
     protected void onStart() {
         super.onStart();
         AppNotifPayLoad.createPayload(getIntent()).action(this, App.getInstance().getBillingForDevice());
+        getIntent().removeExtra("action_id");
 
         if (mAuth != null) {
             FirebaseUser currentUser = mAuth.getCurrentUser();
