@@ -1,0 +1,91 @@
+package ru.sollenix.vocaberry.view.mainnew.notificationSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.repository.CourseRepository;
+import ru.sollenix.vocaberry.repository.UserNotificationRepository;
+import ru.sollenix.vocaberry.view.SplashActivity;
+import ru.sollenix.vocaberry.workers.NotificationWorker;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSettingTest {
+
+    @Test
+    public void savedRemindersScheduleOneDailyWorkerWhoseRunPostsTheReminderThatOpensTheApp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // SplashActivity's start-up calls: the default realm, holding the default reminder.
+        CourseRepository.getInstance().setupRealm();
+        UserNotificationRepository.getInstance().initDefaultUserNotification();
+
+        // Weekdays (every day, as stored by default) at a chosen time.
+        NotificationSetting screen = Robolectric.setupActivity(NotificationSetting.class);
+        screen.findViewById(R.id.txtTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TimePicker time = picker.findViewById(R.id.timePicker);
+        time.setCurrentHour(8);
+        time.setCurrentMinute(30);
+        picker.findViewById(R.id.selectButton).performClick();
+        screen.findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+        WorkSpec first = scheduled(app);
+
+        // Saved again: days away (0 days), with its own text.
+        screen = Robolectric.setupActivity(NotificationSetting.class);
+        screen.findViewById(R.id.mode_count_days_without_lesson_item).performClick();
+        ((EditText) screen.findViewById(R.id.edt_count_day)).setText("0");
+        ((EditText) screen.findViewById(R.id.txtTextNotification)).setText("Sing a scale");
+        screen.findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+        WorkSpec second = scheduled(app);
+        assertNotEquals(first.id, second.id);
+
+        // The run the system starts when the period is due.
+        WorkManagerImpl.getInstance(app).startWork(second.id);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Sing a scale", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(SplashActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The one reminder request left enqueued, checked to be a daily NotificationWorker. */
+    private static WorkSpec scheduled(Context app) throws Exception {
+        List<WorkInfo> enqueued = new ArrayList<>();
+        for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag("NOTIFICATION_WORKER").get()) {
+            if (info.getState() == WorkInfo.State.ENQUEUED) enqueued.add(info);
+        }
+        assertEquals(1, enqueued.size());
+        WorkSpec spec = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(enqueued.get(0).getId().toString());
+        assertEquals(NotificationWorker.class.getName(), spec.workerClassName);
+        assertEquals(TimeUnit.DAYS.toMillis(1), spec.intervalDuration);
+        return spec;
+    }
+}
