@@ -2,6 +2,7 @@ package ru.sollenix.vocaberry.view.mainnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -30,7 +31,13 @@ public class SettingsTabTest {
 
         main.findViewById(R.id.settings_suggest_song).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.suggestSongDialogMaterialEditText)).setText("Moon River");
+        EditText name = dialog.findViewById(R.id.suggestSongDialogMaterialEditText);
+        for (String tooShort : new String[]{"Mo", ""}) {
+            name.setText(tooShort);
+            dialog.findViewById(R.id.suggestSongDialogSendButton).performClick();
+            assertTrue(dialog.isShowing());
+        }
+        name.setText("Moon River");
         dialog.findViewById(R.id.suggestSongDialogSendButton).performClick();
 
         assertFalse(dialog.isShowing());
