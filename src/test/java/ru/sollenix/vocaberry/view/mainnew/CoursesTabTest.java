@@ -2,11 +2,14 @@ package ru.sollenix.vocaberry.view.mainnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
@@ -57,6 +61,37 @@ public class CoursesTabTest {
         // unpaid, so every day is locked and a tap asks for the subscription
         days.getChildAt(0).findViewById(R.id.educationItemContainer).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void howItWorksKeepsItsExercisesAndNextButtonOnScreenOnceThePhotoLoads() throws Exception {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) main.get().findViewById(R.id.ivHowItWorks).getParent()).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        EducationActivity lesson = Robolectric.buildActivity(EducationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView photo = lesson.findViewById(R.id.ivArtistPhoto);
+        // Glide loads the photo on its own threads and posts it to the main looper
+        for (int i = 0; i < 100 && photo.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(photo.getDrawable());
+
+        RecyclerView exercises = lesson.findViewById(R.id.rvExercises);
+        assertOnScreen(lesson.findViewById(R.id.tvLessonName));
+        assertOnScreen(exercises.getChildAt(0));
+        assertOnScreen(lesson.findViewById(R.id.btnStartNextExercise));
+    }
+
+    private static void assertOnScreen(View view) {
+        Rect onScreen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(onScreen));
+        assertEquals(view.getWidth() + "x" + view.getHeight(), onScreen.width() + "x" + onScreen.height());
+        assertTrue(onScreen.width() > 0 && onScreen.height() > 0 && onScreen.bottom <= 800);
     }
 
     private void open(ActivityController<NewMainActivity> main, View card, Class<? extends AppCompatActivity> screen, Class<? extends Fragment> page) {
