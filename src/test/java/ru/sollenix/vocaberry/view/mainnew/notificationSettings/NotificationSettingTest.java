@@ -9,10 +9,13 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.sollenix.vocaberry.R;
@@ -74,6 +78,25 @@ public class NotificationSettingTest {
         assertEquals(1, posted.size());
         assertEquals("Sing a scale", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(SplashActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void theDayListShowsTheSevenDays() {
+        // the splash screen writes the default reminder before any screen reads it
+        UserNotificationRepository.getInstance().initDefaultUserNotification();
+        NotificationSetting reminder = Robolectric.buildActivity(NotificationSetting.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView days = reminder.findViewById(R.id.listDays);
+        assertEquals(7, days.getChildCount());
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View day = days.getChildAt(i);
+            Rect onScreen = new Rect();
+            assertTrue(day.getGlobalVisibleRect(onScreen));
+            assertEquals(day.getWidth(), onScreen.width());
+            assertTrue(onScreen.height() > 0 && onScreen.right <= 480);
+        }
     }
 
     /** The one reminder request left enqueued, checked to be a daily NotificationWorker. */
