@@ -1,20 +1,45 @@
 // Stand-in for Firebase Authentication (FirebaseAuth), which is not served here.
-// No sign-in service exists: nobody is ever signed in.
+// No sign-in service exists: a sign-in asked for (signInStandInUser) ends at once with the
+// stand-in's one account, "Stand-in User" (uid "stand-in-user"), held until signOut().
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
 
+    private static final FirebaseUser STAND_IN_USER = new FirebaseUser() {
+        @Override
+        public String getUid() {
+            return "stand-in-user";
+        }
+
+        @Override
+        public String getEmail() {
+            return "stand-in-user@localhost";
+        }
+
+        @Override
+        public String getDisplayName() {
+            return "Stand-in User";
+        }
+    };
+
+    private FirebaseUser currentUser;
+
     public static FirebaseAuth getInstance() {
         return instance;
     }
 
-    /** Nobody is signed in. */
-    public FirebaseUser getCurrentUser() {
-        return null;
+    /** The stand-in's sign-in, in place of the sign-in screens: its one account is signed in. */
+    public void signInStandInUser() {
+        currentUser = STAND_IN_USER;
     }
 
-    /** Nobody is signed in, so there is nobody to sign out. */
+    /** The signed-in account, or null. */
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
     public void signOut() {
+        currentUser = null;
     }
 }

@@ -99,6 +99,7 @@ public class VotingFragment extends Fragment {
      * remembered, so the sign-in teaser vote is no longer shown.
      */
     public void signIn() {
+        FirebaseAuth.getInstance().signInStandInUser();
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             Log.e(VotingFragment.class.getSimpleName(), "sign-in: no account available");
