@@ -5,8 +5,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class HttpsCallableReference {
+    /** Like a server's, a callable's answer comes later, from another thread. */
+    private static final Executor CALLS = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "functions-calls");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     private final String name;
 
     HttpsCallableReference(String name) {
@@ -14,10 +23,6 @@ public class HttpsCallableReference {
     }
 
     public Task<HttpsCallableResult> call(Object data) {
-        try {
-            return Tasks.forResult(new HttpsCallableResult(VotingFunctions.call(name, (Map<?, ?>) data)));
-        } catch (Exception e) {
-            return Tasks.forException(e);
-        }
+        return Tasks.call(CALLS, () -> new HttpsCallableResult(VotingFunctions.call(name, (Map<?, ?>) data)));
     }
 }

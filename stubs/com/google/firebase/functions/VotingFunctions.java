@@ -1,11 +1,13 @@
 // Stand-in for the app's Cloud Functions backend (the "{project}_…" callables of the song voting),
-// which is a remote service. The functions act on the in-memory Firestore stand-in:
+// which is a remote service. The functions run on the callables' own thread, wait for the reads
+// they make, and act on the in-memory Firestore stand-in:
 //   apps/{p}/users/{uid}        user: name, email, avatar, votes (the balance)
 //   apps/{p}/songs/{id}         song: name, artist, image, lang, hidden, votes, added, added_by
 //   apps/{p}/songs/{id}/comments/{reqid}   comment: author (uid), text, votes, timestamp (ms)
 //   apps/{p}/receipts/{receipt} purchase receipts already credited
 package com.google.firebase.functions;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -41,13 +43,13 @@ class VotingFunctions {
     }
 
     /** Spends the user's votes on a song, with a comment. */
-    private static Map<String, Object> vote(DocumentReference app, Map<?, ?> data) {
+    private static Map<String, Object> vote(DocumentReference app, Map<?, ?> data) throws Exception {
         String uid = String.valueOf(data.get("uid"));
         int votes = ((Number) data.get("votes")).intValue();
         DocumentReference song = app.collection("songs").document(String.valueOf(data.get("song")));
         DocumentReference comment = song.collection("comments").document(String.valueOf(data.get("reqid")));
-        if (comment.get().getResult().exists()) return status("ok", null);
-        if (!song.get().getResult().exists()) return status("error", "no such song");
+        if (Tasks.await(comment.get()).exists()) return status("ok", null);
+        if (!Tasks.await(song.get()).exists()) return status("error", "no such song");
         String error = spend(app, uid, votes);
         if (error != null) return status("error", error);
         song.update("votes", FieldValue.increment(votes));
@@ -56,12 +58,12 @@ class VotingFunctions {
     }
 
     /** Adds a song suggested by the user, who spends votes on it with a comment. */
-    private static Map<String, Object> createSong(DocumentReference app, Map<?, ?> data) {
+    private static Map<String, Object> createSong(DocumentReference app, Map<?, ?> data) throws Exception {
         String uid = String.valueOf(data.get("uid"));
         int votes = ((Number) data.get("votes")).intValue();
         String id = String.valueOf(data.get("reqid"));
         DocumentReference song = app.collection("songs").document(id);
-        if (song.get().getResult().exists()) return status("ok", null);
+        if (Tasks.await(song.get()).exists()) return status("ok", null);
         String error = spend(app, uid, votes);
         if (error != null) return status("error", error);
         Map<String, Object> fields = new HashMap<>();
@@ -79,11 +81,11 @@ class VotingFunctions {
     }
 
     /** A song's comments, newest first, each with its author's current name and avatar. */
-    private static Map<String, Object> songComments(DocumentReference app, Map<?, ?> data) {
+    private static Map<String, Object> songComments(DocumentReference app, Map<?, ?> data) throws Exception {
         CollectionReference comments = app.collection("songs").document(String.valueOf(data.get("song"))).collection("comments");
         List<HashMap<String, Object>> list = new ArrayList<>();
-        for (QueryDocumentSnapshot doc : comments.get().getResult()) {
-            DocumentSnapshot user = app.collection("users").document(doc.getString("author")).get().getResult();
+        for (QueryDocumentSnapshot doc : Tasks.await(comments.get())) {
+            DocumentSnapshot user = Tasks.await(app.collection("users").document(doc.getString("author")).get());
             HashMap<String, Object> timestamp = new HashMap<>();
             timestamp.put("_seconds", doc.getLong("timestamp") / 1000);
             HashMap<String, Object> comment = new HashMap<>();
@@ -103,12 +105,12 @@ class VotingFunctions {
     }
 
     /** Credits bought votes to the user; each purchase receipt is credited once. */
-    private static Map<String, Object> addVotes(DocumentReference app, Map<?, ?> data) {
+    private static Map<String, Object> addVotes(DocumentReference app, Map<?, ?> data) throws Exception {
         String receipt = String.valueOf(data.get("receipt"));
         DocumentReference credited = app.collection("receipts").document(receipt);
-        if (credited.get().getResult().exists()) return status("ok", null);
+        if (Tasks.await(credited.get()).exists()) return status("ok", null);
         DocumentReference user = app.collection("users").document(String.valueOf(data.get("uid")));
-        if (!user.get().getResult().exists()) return status("error", "no such user");
+        if (!Tasks.await(user.get()).exists()) return status("error", "no such user");
         int votes = ((Number) data.get("votes")).intValue();
         user.update("votes", FieldValue.increment(votes));
         Map<String, Object> record = new HashMap<>();
@@ -119,16 +121,16 @@ class VotingFunctions {
     }
 
     /** Credits free votes for a finished release to the user, once per user and release. */
-    private static Map<String, Object> addVoiceWithCoefficient(DocumentReference app, Map<?, ?> data) {
+    private static Map<String, Object> addVoiceWithCoefficient(DocumentReference app, Map<?, ?> data) throws Exception {
         Map<Object, Object> receipt = new HashMap<>(data);
         receipt.put("receipt", data.get("uid") + "_" + data.get("release"));
         return addVotes(app, receipt);
     }
 
     /** Takes votes from the user's balance; returns the error, or null when they were taken. */
-    private static String spend(DocumentReference app, String uid, int votes) {
+    private static String spend(DocumentReference app, String uid, int votes) throws Exception {
         DocumentReference user = app.collection("users").document(uid);
-        DocumentSnapshot snapshot = user.get().getResult();
+        DocumentSnapshot snapshot = Tasks.await(user.get());
         if (!snapshot.exists()) return "no such user";
         Long balance = snapshot.getLong("votes");
         if (votes <= 0 || balance == null || balance < votes) return "not enough votes";

@@ -58,18 +58,24 @@ public class VotingForSongRepositoryTest {
                 outcome[0] = message;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && outcome[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("ok", outcome[0]);
 
         repository.getSongsFromFireStore();
-        List<SongForVotes> songs = null;
-        for (int i = 0; i < 50 && (songs == null || songs.isEmpty()); i++) {
+        // the store is per process: other tests' songs may be listed too
+        SongForVotes created = null;
+        for (int i = 0; i < 50 && created == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            songs = repository.getLiveVoteForSongs().getValue();
+            List<SongForVotes> songs = repository.getLiveVoteForSongs().getValue();
+            for (SongForVotes song : songs == null ? Collections.<SongForVotes>emptyList() : songs) {
+                if (song.getSongRemoteId().equals("r1")) created = song;
+            }
         }
-        assertEquals(1, songs.size());
-        assertEquals("Song", songs.get(0).getName());
-        assertEquals(3, songs.get(0).getVotes());
+        assertEquals("Song", created.getName());
+        assertEquals(3, created.getVotes());
     }
 }
