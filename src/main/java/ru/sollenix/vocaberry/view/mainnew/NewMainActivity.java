@@ -38,6 +38,7 @@ import ru.sollenix.vocaberry.karaoke.refactored.utils.navigation.BackButtonListe
 import ru.sollenix.vocaberry.view.mainnew.base.mvp.ActivityBase;
 import ru.sollenix.vocaberry.view.mainnew.fragments.container.BottomSheetContainer;
 import ru.sollenix.vocaberry.view.mainnew.notif.AppNotifPayLoad;
+import ru.sollenix.vocaberry.view.voting.VotingFragment;
 import ru.sollenix.vocaberry.view.voting.interfaces.IPurchases;
 import ru.sollenix.vocaberry.view.voting.models.User;
 import ru.sollenix.vocaberry.view.voting.repository.BillingRepository;
@@ -285,6 +286,8 @@ public class NewMainActivity extends ActivityBase implements IPurchases {
 
         if (fragment instanceof BackButtonListener) {
             fragment.getChildFragmentManager().popBackStack();
+        } else if (fragment instanceof VotingFragment && ((VotingFragment) fragment).getChildFragmentCount() > 1) {
+            ((VotingFragment) fragment).onBackPressed();
         } else {
             fragmentManager.popBackStack();
             super.onBackPressed();
