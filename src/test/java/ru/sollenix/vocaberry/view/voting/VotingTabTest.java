@@ -2,78 +2,303 @@ package ru.sollenix.vocaberry.view.voting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
-import android.widget.ImageButton;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.PaidStore;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.SplashActivity;
+import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
+import ru.sollenix.vocaberry.view.voting.fragments.AddingCommentFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.AddingSongFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.LanguageFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.ProfileEditingFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.ProfileFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.SongCommentsFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.VotingListFragment;
+import ru.sollenix.vocaberry.view.voting.repository.NumberOfVotes;
+import ru.sollenix.vocaberry.view.voting.utils.VotingHelper;
+import ru.sollenix.vocaberry.view.voting.viewModels.UserRepository;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class VotingTabTest {
+    private static final String APP = "apps/vocaberry/";
 
-    private NewMainActivity openVotingTab() throws Exception {
-        // the backend holds five songs in English, the songs language the settings start with
-        for (int i = 0; i < 5; i++) {
-            HashMap<String, Object> song = new HashMap<>();
-            song.put("name", "Song " + i);
-            song.put("artist", "Artist " + i);
-            song.put("image", "");
-            song.put("lang", "en");
-            song.put("hidden", false);
-            song.put("votes", (long) i);
-            FirebaseFirestore.getInstance().collection("apps").document("vocaberry").collection("songs").document("s" + i).set(song);
-        }
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+    private NewMainActivity main;
+    private VotingFragment voting;
+
+    /** Lets the answers still on their way arrive, then leaves nobody signed in and nothing paid. */
+    @After
+    public void signOutAndCloseStore() {
+        for (int i = 0; i < 10; i++) sleepAndIdle();
+        FirebaseAuth.getInstance().signOut();
+        UserRepository.getInstance().exitUser();
+        PaidStore.close();
+        VotingHelper.isHasPurchase = false;
+    }
+
+    @Test
+    public void aUserSignsInSeesAndEditsTheProfileStaysOnTheTabAndSignsOut() {
+        openVotingTab();
+        assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
+        signIn();
+        view(R.id.profile_btn_layout).performClick();
+        waitFor("profile", () -> page() instanceof ProfileFragment && "3".equals(text(R.id.amount_of_voice)));
+        assertEquals("Stand-in User", text(R.id.user_name));
+
+        view(R.id.edit).performClick();
+        waitFor("profile editing", () -> page() instanceof ProfileEditingFragment && page().getView() != null);
+        EditText name = view(R.id.edit_name);
+        name.setText(" ");
+        assertFalse(view(R.id.btn_save).isEnabled());
+        name.setText("Anna");
+        assertTrue(view(R.id.btn_save).isEnabled());
+        view(R.id.btn_save).performClick();
+        waitFor("saved name", () -> page() instanceof ProfileFragment && "Anna User".equals(text(R.id.user_name)));
+        assertFalse(main.isFinishing());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+
+        view(R.id.exit_profile).performClick();
+        waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
+        assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
+    }
+
+    @Test
+    public void aSongPageShowsItsCommentsAndBackReturnsToTheList() {
+        song("song-with-comment", "Moon River", 2);
+        Map<String, Object> author = new HashMap<>();
+        author.put("name", "Audrey Singer");
+        author.put("avatar", "");
+        author.put("votes", 0);
+        FirebaseFirestore.getInstance().document(APP + "users/singer-1").set(author);
+        Map<String, Object> comment = new HashMap<>();
+        comment.put("author", "singer-1");
+        comment.put("text", "Lovely tune");
+        comment.put("votes", 2);
+        comment.put("timestamp", 1600000000000L);
+        FirebaseFirestore.getInstance().document(APP + "songs/song-with-comment/comments/c1").set(comment);
+
+        openVotingTab();
+        openSong("Moon River");
+        waitFor("comments", () -> rowOf(R.id.list_comments, "Lovely tune") != null);
+        assertEquals("Audrey Singer", ((TextView) rowOf(R.id.list_comments, "Lovely tune").findViewById(R.id.author_name)).getText().toString());
+
+        main.onBackPressed();
+        waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void unpaidVoteAndSuggestOfferPro() {
+        song("song-unpaid", "Blue Moon", 1);
+        openVotingTab();
+        assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_add).performClick());
+
+        signIn();
+        openSong("Blue Moon");
+        assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_vote).performClick());
+        assertTrue(page() instanceof SongCommentsFragment);
+    }
+
+    @Test
+    public void paidAVoteWithACommentCountsAndASuggestedSongIsListed() {
+        song("song-paid", "Fly Me", 1);
+        openVotingTab();
+        signIn();
+        openSong("Fly Me");
+        PaidStore.open();
+        buyPro(assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_vote).performClick()));
+
+        view(R.id.btn_vote).performClick();
+        waitFor("comment form", () -> page() instanceof AddingCommentFragment && page().getView() != null);
+        ((EditText) view(R.id.edit_comment)).setText("Count me in");
+        seek(2);
+        view(R.id.btn_vote).performClick();
+        waitFor("the new comment", () -> page() instanceof SongCommentsFragment && rowOf(R.id.list_comments, "Count me in") != null);
+        main.onBackPressed();
+        waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
+        String remaining = main.getString(R.string.yet, NumberOfVotes.getInstance().getCount() - 3);
+        waitFor("the raised count", () -> rowOf(R.id.vote_list, "Fly Me") != null
+                && remaining.equals(((TextView) rowOf(R.id.vote_list, "Fly Me").findViewById(R.id.number_votes_remaining)).getText().toString()));
+
+        view(R.id.btn_add).performClick();
+        waitFor("song form", () -> page() instanceof AddingSongFragment && page().getView() != null);
+        view(R.id.language_layout).performClick();
+        waitFor("languages", () -> page() instanceof LanguageFragment && rowCount(R.id.list_languages) > 0);
+        row(R.id.list_languages, 0).findViewById(R.id.item_layout).performClick();
+        main.onBackPressed();
+        waitFor("song form", () -> page() instanceof AddingSongFragment && page().getView() != null);
+        // a picked image is copied to the app's external files, which lie under /storage on a phone
+        ShadowEnvironment.setExternalStoragePublicDirectory(RuntimeEnvironment.getTempDirectory().create("storage"));
+        view(R.id.btn_edit_photo).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri image = Uri.parse("content://images/cover.png");
+        shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        ((EditText) view(R.id.edit_name)).setText("Brand New Song");
+        ((EditText) view(R.id.edit_artist)).setText("New Artist");
+        seek(1);
+        assertFalse(view(R.id.btn_save).isEnabled());
+        ((EditText) view(R.id.edit_comment)).setText("Please add it");
+        assertTrue(view(R.id.btn_save).isEnabled());
+        view(R.id.btn_save).performClick();
+        waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
+        waitFor("the suggested song", () -> rowOf(R.id.vote_list, "Brand New Song") != null);
+    }
+
+    private void openVotingTab() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE)
+                .edit().putBoolean("VOCAL_RANGE_WASNT_SET", false).commit();
+        Intent next = shadowOf(Robolectric.setupActivity(SplashActivity.class)).getNextStartedActivity();
+        main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_voting);
-        RecyclerView list = main.findViewById(R.id.vote_list);
-        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        voting = (VotingFragment) pager.getAdapter().instantiateItem(pager, 2);
+        waitFor("song list", () -> rowCount(R.id.vote_list) > 0);
+    }
+
+    /** Signs in from the list's sign-in card; the server then holds 3 votes for the account. */
+    private void signIn() {
+        view(R.id.info_card).performClick();
+        waitFor("signed in", () -> view(R.id.info_card).getVisibility() != View.VISIBLE);
+        Map<String, Object> votes = new HashMap<>();
+        votes.put("votes", 3);
+        FirebaseFirestore.getInstance().document(APP + "users/stand-in-user").update(votes);
+        waitFor("votes", () -> UserRepository.getInstance().getUser() != null && UserRepository.getInstance().getUser().getVotes() == 3);
+    }
+
+    private void openSong(String name) {
+        waitFor(name, () -> rowOf(R.id.vote_list, name) != null);
+        rowOf(R.id.vote_list, name).findViewById(R.id.item).performClick();
+        waitFor("song page", () -> page() instanceof SongCommentsFragment && page().getView() != null);
+    }
+
+    private void seek(int votes) {
+        ((SeekBar) ((ViewGroup) view(R.id.votes_indicator)).getChildAt(1)).setProgress(votes);
+    }
+
+    private Intent assertStarts(Class<?> activity, Runnable action) {
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        action.run();
+        idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(activity.getName(), started == null ? null : started.getComponent().getClassName());
+        return started;
+    }
+
+    /** Buys the lifetime Pro on the subscription screen the app opened. */
+    private static void buyPro(Intent opened) {
+        // the connectivity broadcast a device delivers to the app's receiver at once (it is sticky) loads the store
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SubscriptionActivity subscriptions = Robolectric.buildActivity(SubscriptionActivity.class, opened).setup().get();
+        idle();
+        RecyclerView list = subscriptions.findViewById(R.id.variants_subscriptions_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lifetime_innapp).performClick();
+        idle();
+        assertTrue(subscriptions.isFinishing());
+    }
+
+    private Fragment page() {
+        return voting.getChildFragmentManager().findFragmentById(R.id.voting_container);
+    }
+
+    private <T extends View> T view(int id) {
+        return voting.getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        TextView view = view(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private int rowCount(int listId) {
+        RecyclerView list = view(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A row of the list as its adapter makes it, wherever the row would be on screen. */
+    private View row(int listId, int position) {
+        RecyclerView list = view(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The first row of the list that holds the text, or null. */
+    private View rowOf(int listId, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < rowCount(listId); i++) {
+            View row = row(listId, i);
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return row;
+        }
+        return null;
+    }
+
+    private static void song(String id, String name, int votes) {
+        Map<String, Object> song = new HashMap<>();
+        song.put("name", name);
+        song.put("artist", "Some Artist");
+        song.put("image", "");
+        song.put("lang", "en");
+        song.put("hidden", false);
+        song.put("votes", votes);
+        song.put("added", 1600000000000L);
+        song.put("added_by", "singer-1");
+        FirebaseFirestore.getInstance().document(APP + "songs/" + id).set(song);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) sleepAndIdle();
+        assertTrue("waited for " + what, done.getAsBoolean());
+    }
+
+    private static void sleepAndIdle() {
+        try {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        return main;
+        idle();
     }
 
-    @Test
-    public void songsShowAsRowsUnderAHeaderOfIconButtons() throws Exception {
-        NewMainActivity main = openVotingTab();
-        RecyclerView list = main.findViewById(R.id.vote_list);
-        // each row keeps a row's height, so several songs share the screen
-        assertTrue(list.getChildCount() >= 3);
-        assertTrue(list.getChildAt(0).getHeight() * 4 < list.getHeight());
-        for (int id : new int[]{R.id.btn_search, R.id.btn_info, R.id.btn_profile}) {
-            ImageButton button = main.findViewById(id);
-            assertNotNull(button.getDrawable());
-            assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
-        }
-    }
-
-    @Test
-    public void theInfoButtonOpensTheVotingInfo() throws Exception {
-        NewMainActivity main = openVotingTab();
-        main.findViewById(R.id.btn_info).performClick();
-        Dialog info = ShadowDialog.getLatestDialog();
-        assertTrue(info.isShowing());
-        info.findViewById(R.id.btn_understandably).performClick();
-        assertFalse(info.isShowing());
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
