@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,9 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.utils.SharedPreferenceManager;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 import ru.sollenix.vocaberry.view.mainnew.fragments.courses.CoursesFragment;
 import ru.sollenix.vocaberry.view.mainnew.fragments.settings.SettingsFragment;
@@ -35,8 +34,8 @@ public class SplashActivityTest {
         Intent first = shadowOf(Robolectric.setupActivity(SplashActivity.class)).getNextStartedActivity();
         assertEquals(StartTutorialActivity.class.getName(), first.getComponent().getClassName());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE)
-                .edit().putBoolean("VOCAL_RANGE_WASNT_SET", false).commit();
+        // through the app's SharedPreferenceManager: a singleton that may keep the preferences of an earlier test
+        SharedPreferenceManager.getInstance().setVocalRangeWasntSet(false);
         Intent next = shadowOf(Robolectric.setupActivity(SplashActivity.class)).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
 
