@@ -53,7 +53,9 @@ public class PitchDispatcherTest {
         BlockingQueue<Float> heard = new LinkedBlockingQueue<>();
         PitchDispatcher dispatcher = new PitchDispatcher(settings, heard::add, record, 1000);
         dispatcher.start();
-        assertNotNull(heard.poll(10, TimeUnit.SECONDS));
+        // the writer runs after the pitch detector, and recording starts just after the dispatcher
+        // thread: by the third pitch the first recorded buffer is written
+        for (int i = 0; i < 3; i++) assertNotNull(heard.poll(10, TimeUnit.SECONDS));
         dispatcher.stop();
         for (int i = 0; i < 100 && !riffWritten(record); i++) Thread.sleep(50);
 
