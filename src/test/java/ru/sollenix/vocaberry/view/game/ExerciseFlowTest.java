@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,7 +45,8 @@ public class ExerciseFlowTest {
         ((RecyclerView) lessons.findViewById(R.id.rvExercises)).getChildAt(0).findViewById(R.id.exerciseContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(lessons).getNextStartedActivity()).setup().get();
+        ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class, shadowOf(lessons).getNextStartedActivity()).setup();
+        GameActivity game = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView lyrics = game.findViewById(R.id.karaoke_text);
         assertTrue(lyrics.getText().length() > 0);
@@ -56,5 +58,7 @@ public class ExerciseFlowTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("0%", ((TextView) result.findViewById(R.id.txt_percent)).getText().toString());
+        // the screen goes away, so it no longer hears the game events of later tests
+        screen.pause().stop().destroy();
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.sollenix.vocaberry.R;
@@ -28,8 +29,9 @@ public class GameActivityAdsTest {
     @Test
     public void failedInterstitialLetsTheExerciseScreenFinish() throws Exception {
         String guid = CourseRepository.getInstance().getLessonByGuid("L1000000000000000000000000000001").exam().getGuid();
-        GameActivity game = Robolectric.buildActivity(GameActivity.class,
-                GameActivity.makeIntent(RuntimeEnvironment.getApplication(), guid, 0)).setup().get();
+        ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class,
+                GameActivity.makeIntent(RuntimeEnvironment.getApplication(), guid, 0)).setup();
+        GameActivity game = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         game.finishWithShowingAds();
@@ -40,5 +42,7 @@ public class GameActivityAdsTest {
         }
         assertTrue(game.isFinishing());
         assertEquals(game.getString(R.string.ad_failed_to_load), ShadowToast.getTextOfLatestToast());
+        // the screen goes away, so it no longer hears the game events of later tests
+        screen.pause().stop().destroy();
     }
 }
