@@ -1,0 +1,132 @@
+package ru.sollenix.vocaberry.view.mainnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.StoreAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.game.GameActivity;
+import ru.sollenix.vocaberry.view.game.Singer;
+import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActivity;
+
+/**
+ * A paying user opens the from-zero course from the courses tab; its first day is open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FromZeroDayTest {
+    private ActivityController<EducationFromZeroActivity> course;
+
+    @Before
+    public void openTheFirstDayAsAPayingUser() {
+        StoreAccount.owns("vocaberry_month_subscription_02");
+        // the network comes up and the app reads the account's purchases
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) main.get().findViewById(R.id.ivEducationFromZero).getParent()).performClick();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        course = Robolectric.buildActivity(EducationFromZeroActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        day(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("First sounds", text(R.id.tvExerciseName));
+    }
+
+    @After
+    public void tearDown() {
+        StoreAccount.clear();
+    }
+
+    @Test
+    public void singingTheDaysExercisesOpensTheNextDay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Robolectric's media player plays nothing; it is told a length past the MIDI's end
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the video first
+        course.get().findViewById(R.id.btnStartNextExercise).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        course.get().findViewById(R.id.btnGotIt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the sung warm-up: in silence, then on its notes
+        assertEquals("0%", singTheNextExercise(false));
+        String percent = singTheNextExercise(true);
+        assertTrue(percent, Integer.parseInt(percent.replace("%", "")) >= 80);
+        // the day's song
+        singTheNextExercise(true);
+
+        course.get().findViewById(R.id.btnBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        day(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Steady voice", text(R.id.tvExerciseName));
+    }
+
+    @Test
+    public void theDictionaryShowsItsTermsWithTheirArticlesAndVideos() {
+        course.get().findViewById(R.id.btnDictionary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView terms = course.get().findViewById(R.id.rvDictionary);
+        assertEquals(3, terms.getAdapter().getItemCount());
+        View pitch = terms.getChildAt(0);
+        assertEquals("Pitch", ((TextView) pitch.findViewById(R.id.tvName)).getText().toString());
+
+        pitch.findViewById(R.id.articleContainer).performClick();
+        Intent article = shadowOf(course.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, article.getAction());
+        assertEquals("https://en.wikipedia.org/wiki/Pitch_(music)", article.getDataString());
+        pitch.findViewById(R.id.youtubeContainer).performClick();
+        assertEquals("http://www.youtube.com/watch?v=vbvideo0006", shadowOf(course.get()).getNextStartedActivity().getDataString());
+    }
+
+    private View day(int position) {
+        RecyclerView days = course.get().findViewById(R.id.rvEducationFromZero);
+        return days.getChildAt(position).findViewById(R.id.educationItemContainer);
+    }
+
+    private String text(int id) {
+        return ((TextView) course.get().findViewById(id)).getText().toString();
+    }
+
+    /** Starts the day's next exercise, sings it and goes on from its result, back to the day. */
+    private String singTheNextExercise(boolean onTheNotes) throws Exception {
+        course.get().findViewById(R.id.btnStartNextExercise).performClick();
+        Intent intent = shadowOf(course.get()).getNextStartedActivity();
+        course.pause();
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        String percent = Singer.sing(game.get(), onTheNotes);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_restart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.get().isFinishing());
+        game.pause().stop().destroy();
+        course.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return percent;
+    }
+}
