@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
 import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActivity;
 import ru.sollenix.vocaberry.view.mainnew.education.EducationActivity;
 import ru.sollenix.vocaberry.view.mainnew.fragments.lesson.LessonFragment;
+import ru.sollenix.vocaberry.view.mainnew.fragments.lesson_youtube.LessonYoutubeFragment;
 import ru.sollenix.vocaberry.view.mainnew.fragments.lessons.LessonsFragment;
 import ru.sollenix.vocaberry.view.mainnew.fragments.voice.FragmentVoice;
 import ru.sollenix.vocaberry.view.mainnew.education_from_zero.EducationFromZeroFragment;
@@ -35,7 +37,7 @@ import ru.sollenix.vocaberry.view.mainnew.voice.VoiceActivity;
 
 /**
  * The courses tab's cards and its difficulty list open the Moxy screens, whose presenters put
- * their first page into fragment_container.
+ * their first page into fragment_container; a lesson's video button opens its video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTabTest {
@@ -92,6 +94,28 @@ public class CoursesTabTest {
         assertTrue(view.getGlobalVisibleRect(onScreen));
         assertEquals(view.getWidth() + "x" + view.getHeight(), onScreen.width() + "x" + onScreen.height());
         assertTrue(onScreen.width() > 0 && onScreen.height() > 0 && onScreen.bottom <= 800);
+    }
+
+    @Test
+    public void aLessonsVideoButtonOpensItsVideo() {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) main.get().findViewById(R.id.rv_lesson)).getChildAt(0).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        NewLessonsActivity lessons = Robolectric.buildActivity(NewLessonsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Morning tune", ((TextView) lessons.findViewById(R.id.tvLessonName)).getText().toString());
+        View video = lessons.findViewById(R.id.btnYoutube);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = lessons.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(LessonYoutubeFragment.class, shown.getClass());
+        assertEquals("vbvideo0010", shown.getArguments().getString("YOUTUBE_VIDEO_ID"));
     }
 
     private void open(ActivityController<NewMainActivity> main, View card, Class<? extends AppCompatActivity> screen, Class<? extends Fragment> page) {
