@@ -104,6 +104,7 @@ import ru.sollenix.vocaberry.view.UploadFileManager;
 import ru.sollenix.vocaberry.view.ads.AdsController;
 import ru.sollenix.vocaberry.view.ads.LoadingAdDialog;
 import ru.sollenix.vocaberry.view.eventbus.FinishExerciseEvent;
+import ru.sollenix.vocaberry.view.eventbus.PercentEvent;
 import ru.sollenix.vocaberry.view.eventbus.ProFeatures;
 import ru.sollenix.vocaberry.view.eventbus.SuccessSubscriptionEvent;
 import ru.sollenix.vocaberry.view.game.dialog.CriticalErrorDialog;
@@ -892,6 +893,7 @@ public class GameActivity extends ExtensibleActivity
         hashMap.put(voiceHit.getGuId(), String.valueOf(tone));
         changedSongTotalPercent.setHashMap(hashMap);
         sharedPrefs.setSongTotalPercent(changedSongTotalPercent);
+        EventBus.getDefault().post(new PercentEvent(String.valueOf(tone)));
       } else if (isFromZero()) {
           HashMap<String, String > hashMap = changedSongTotalPercent.getHashMap();
           hashMap.put(exerciseFromZeroModel.getExerciseGuid(), String.valueOf(tone));
@@ -911,6 +913,7 @@ public class GameActivity extends ExtensibleActivity
           hashMap.put(voiceHit.getGuId(), String.valueOf(tone));
           newSongTotalPercent.setHashMap(hashMap);
         sharedPrefs.setSongTotalPercent(newSongTotalPercent);
+        EventBus.getDefault().post(new PercentEvent(String.valueOf(tone)));
       } else if (isFromZero()) {
           hashMap.put(exerciseFromZeroModel.getExerciseGuid(), String.valueOf(tone));
           newSongTotalPercent.setHashMap(hashMap);

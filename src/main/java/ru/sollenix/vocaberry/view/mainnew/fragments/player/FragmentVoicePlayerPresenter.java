@@ -31,9 +31,9 @@ public class FragmentVoicePlayerPresenter extends PresenterBase<VoicePlayerView>
         App.getInjectionManager().getLessonsComponent().inject(this);
         this.voiceHitsModel = voiceHitsModel;
         this.context = context;
-        // Goes through the view state, so the model's percent is queued when no view is attached
+        // Goes through the view state, so the saved percent is queued when no view is attached
         // yet and applied on attach.
-        getViewState().setSongTotalPercent(voiceHitsModel.getStatisticPercent());
+        getPercent();
     }
 
     void onButtonBackClicked() {
