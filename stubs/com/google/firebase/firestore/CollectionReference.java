@@ -36,7 +36,8 @@ public class CollectionReference {
     }
 
     private static final long ROUND_TRIP_MS = 50;
-    private static final Executor ANSWERS = Executors.newSingleThreadExecutor(runnable -> {
+    /** Each read waits out its own round trip, as separate requests to a server do. */
+    private static final Executor ANSWERS = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "firestore-answers");
         thread.setDaemon(true);
         return thread;
