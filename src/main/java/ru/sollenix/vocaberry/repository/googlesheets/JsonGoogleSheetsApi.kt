@@ -29,14 +29,16 @@ class JsonGoogleSheetsApi(
 ) {
     /**
      * Ranges start at row 2 to skip the header, and rows past 1000 are never read. Lesson columns
-     * A to K map to indices 0 to 10.
+     * A to K map to indices 0 to 10. The system property vocaberry.sheets.url replaces the host,
+     * e.g. with the local stand-in's URL.
      */
+    private val host = System.getProperty("vocaberry.sheets.url", "https://sheets.googleapis.com")
     val LESSONS_REQUEST_URL =
-        "https://sheets.googleapis.com/v4/spreadsheets/${spreadsheetId}/values/main!A2:K1000?key=$apiKey";
+        "$host/v4/spreadsheets/${spreadsheetId}/values/main!A2:K1000?key=$apiKey";
     val INFO_REQUEST_URL =
-        "https://sheets.googleapis.com/v4/spreadsheets/${spreadsheetId}/values/info?key=$apiKey";
+        "$host/v4/spreadsheets/${spreadsheetId}/values/info?key=$apiKey";
     val TABLE_WITH_CODES =
-        "https://sheets.googleapis.com/v4/spreadsheets/${spreadsheetId}/values/Sheet1!A2:G1000?key=$apiKey";
+        "$host/v4/spreadsheets/${spreadsheetId}/values/Sheet1!A2:G1000?key=$apiKey";
 
     interface ResponseListener {
         fun onResponse(value: FbCourse)
