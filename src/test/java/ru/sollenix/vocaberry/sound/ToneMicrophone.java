@@ -3,11 +3,11 @@ package ru.sollenix.vocaberry.sound;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Feeds every AudioRecord the app opens with a sine tone, as a microphone would hear a singer. */
-final class ToneMicrophone {
+public final class ToneMicrophone {
     private ToneMicrophone() {
     }
 
-    static void play(double hz, double amplitude, int sampleRate) {
+    public static void play(double hz, double amplitude, int sampleRate) {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             private long n;
 

@@ -191,9 +191,9 @@ class JsonGoogleSheetsApi(
                 courseName + exerciseId,
                 FbTextMapper(
                     "en",
-                    FbText(exerciseId, exerciseName, midiUrl, textExerciseDesc)
+                    FbText(exerciseName, textExerciseDesc, textExerciseDesc)
                 ),
-                textExerciseDesc,
+                midiUrl,
                 "SONG_TONALITY",
                 exerciseType
             )
@@ -201,7 +201,7 @@ class JsonGoogleSheetsApi(
                 courseName + exerciseId,
                 FbTextMapper(
                     "en",
-                    FbText(exerciseId, exerciseName, midiUrl, ytVideoUrl)),
+                    FbText(exerciseName, textExerciseDesc, midiUrl, ytVideoUrl)),
                 "",
                 "SONG_TONALITY",
                 exerciseType)
@@ -209,7 +209,7 @@ class JsonGoogleSheetsApi(
                 courseName + exerciseId,
                 FbTextMapper(
                     "en",
-                    FbText(exerciseId, exerciseName, null, textExerciseDesc)
+                    FbText(exerciseName, textExerciseDesc, null, textExerciseDesc)
                 ),
                 textExerciseDesc,
                 "SONG_TONALITY",

@@ -192,11 +192,6 @@ class AdditionalExerciseFragment : Fragment() {
      * was saved for it.
      */
     private fun examDiffFromPrefs(): Int? {
-        val changedTonalityList = sharedPrefs.changedTonalityList.changedTonalityList
-        if (!changedTonalityList.containsKey(lessonGuid)) {
-            return null
-        } else {
-            return changedTonalityList[lessonGuid]!!.second
-        }
+        return sharedPrefs.changedTonalityList?.getTonalityWithOffsetByGuid(lessonGuid)?.second
     }
 }
