@@ -29,7 +29,6 @@ import java.util.List;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.domain.firebase.Blogger;
-import ru.sollenix.vocaberry.view.AnalyticEvents;
 import ru.sollenix.vocaberry.view.mainnew.adapters.ExercisesAdapter;
 import ru.sollenix.vocaberry.view.mainnew.helpers.VocaberryLessonType;
 import ru.sollenix.vocaberry.view.mainnew.helpers.view.dialog.OnTonalitySettingsDialogListener;
@@ -151,7 +150,7 @@ public class BloggerLessonActivity extends AppCompatActivity
             public void onShow() {
                 toolbarContainer.setVisibility(View.INVISIBLE);
             }
-        }, true, AnalyticEvents.ChangeTonalityPlace.blogger);
+        });
     }
 
     @OnClick(R.id.btnBack)

@@ -1,7 +1,5 @@
 package ru.sollenix.vocaberry.view.mainnew.fragments.exercise_youtube;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -30,11 +28,7 @@ import moxy.MvpAppCompatActivity;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import ru.sollenix.vocaberry.utils.CongratulationsAlertDialog;
-import ru.sollenix.vocaberry.utils.ICongratulationsAlertDialog;
 import ru.sollenix.vocaberry.utils.MyFullScreenHelper;
-import ru.sollenix.vocaberry.view.mainnew.models.TypeExercise;
-import ru.sollenix.vocaberry.view.voting.NewVotingActivity;
 
 public class VideoExerciseActivity extends MvpAppCompatActivity implements VideoExerciseView, IVideoExerciseView {
 
@@ -44,7 +38,7 @@ public class VideoExerciseActivity extends MvpAppCompatActivity implements Video
      * "EXERCISE_TYPE" instead.
      */
     private static final String EXERCISE_GUID = "EXERCISE_GUID";
-    @BindView(ru.sollenix.vocaberry.R.id.youtubePlayerView)
+    @BindView(ru.sollenix.vocaberry.R.id.youtubePlayer)
     YouTubePlayerView youtubePlayerView;
     @BindView(ru.sollenix.vocaberry.R.id.tvTitle)
     AppCompatTextView tvTitle;
@@ -62,7 +56,6 @@ public class VideoExerciseActivity extends MvpAppCompatActivity implements Video
     ConstraintLayout layoutAction;
     @BindView(ru.sollenix.vocaberry.R.id.btnFullScreen)
     ConstraintLayout btnFullScreen;
-    private Activity activity;
 
     @InjectPresenter
     VideoExercisePresenter presenter;
@@ -169,7 +162,6 @@ public class VideoExerciseActivity extends MvpAppCompatActivity implements Video
         }
     }
 
-    @Override
     public void onCloseView() {
         onBackPressed();
     }
@@ -197,9 +189,6 @@ public class VideoExerciseActivity extends MvpAppCompatActivity implements Video
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Kept for the anonymous dialog callbacks in openVoting.
-        activity = this;
-
         setContentView(ru.sollenix.vocaberry.R.layout.fragment_exercise_youtube);
         // Must precede MyFullScreenHelper and the click listener, which use the bound views.
         ButterKnife.bind(this);
@@ -220,7 +209,7 @@ public class VideoExerciseActivity extends MvpAppCompatActivity implements Video
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case ru.sollenix.vocaberry.R.id.btnGotIt:
-                presenter.onClickGoIt();
+                presenter.onButtonGotItClicked();
                 break;
             // This id comes from the same R class the view binding uses, so the case and the bound
             // view match.
@@ -228,23 +217,6 @@ public class VideoExerciseActivity extends MvpAppCompatActivity implements Video
                 onBackPressed();
                 break;
         }
-    }
-
-    @Override
-    public void openVoting() {
-        String lessonName = presenter.getLessonName();
-        new CongratulationsAlertDialog(this, presenter.getCongratulationEvent(TypeExercise.ExerciseZeroCourse), lessonName, new ICongratulationsAlertDialog() {
-            @Override
-            public void close() {
-                onCloseView();
-            }
-
-            @Override
-            public void goToVoteScreen() {
-                startActivity(new Intent(activity, NewVotingActivity.class  ));
-                activity.finish();
-            }
-        }, true).show();
     }
 
     @ProvidePresenter

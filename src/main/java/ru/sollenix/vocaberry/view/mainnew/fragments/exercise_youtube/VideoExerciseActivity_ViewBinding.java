@@ -40,7 +40,7 @@ public class VideoExerciseActivity_ViewBinding implements Unbinder {
         View view;
         // findRequired* throws IllegalStateException when an id is missing from the layout or has
         // another type.
-        target.youtubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtubePlayerView, "field 'youtubePlayerView'", YouTubePlayerView.class);
+        target.youtubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtubePlayer, "field 'youtubePlayerView'", YouTubePlayerView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
         target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.btnGotIt, "field 'btnGoIt' and method 'onViewClicked'");
