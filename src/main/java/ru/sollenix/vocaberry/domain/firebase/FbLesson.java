@@ -62,7 +62,7 @@ public class FbLesson extends RealmObject implements Serializable {
     @JsonIgnore
     private Float lessonProgressInPercents;
     private Boolean isPassSequentially;
-    private RealmList<StringMapper> howToSingYoutubeIdByLang;
+    private RealmList<StringMapper> howToSingYoutubeIdByLang = new RealmList<>();
 
     // Bitmaps are kept neither in Realm nor in JSON.
     @JsonIgnore
@@ -81,7 +81,7 @@ public class FbLesson extends RealmObject implements Serializable {
         this.name = name;
         this.simplicitySettings = simplicitySettings;
         this.exercises = exercises;
-        // The result is not stored. A null exercise list fails here with a NullPointerException.
+        // A null exercise list fails here with a NullPointerException.
         calculateLessonProgressInPercents();
     }
 
@@ -300,7 +300,8 @@ public class FbLesson extends RealmObject implements Serializable {
         }
         // The division is in floats, so an empty list gives 0/0 = NaN, which casts to 0. For
         // example, 3 of 4 attempted gives 75.
-        return (int) (100f * (exercisesFinished / exercisesCount));
+        lessonProgressInPercents = (float) (int) (100f * (exercisesFinished / exercisesCount));
+        return lessonProgressInPercents.intValue();
     }
 
     @JsonIgnore

@@ -1,0 +1,46 @@
+package ru.sollenix.vocaberry.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.tutorial.GameTutorialActivity;
+
+/**
+ * The lesson screen, opened with a lesson guid from the content, shows the lesson's exam and exercises;
+ * its start button starts the exam (through the game tutorial on a first run).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonActivityTest {
+
+    @Test
+    public void aLessonShowsAndStartsItsExam() throws Exception {
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class,
+                new Intent().putExtra("lessonGuid", "L1000000000000000000000000000001")).setup().get();
+        // the exam card is filled once the exam MIDI is made on a worker thread
+        TextView examName = lesson.findViewById(R.id.examName);
+        for (int i = 0; i < 100 && examName.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("First song", ((TextView) lesson.findViewById(R.id.tvLessonToolbarName)).getText().toString());
+        assertEquals("Little song", examName.getText().toString());
+        assertEquals(3, ((RecyclerView) lesson.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        lesson.findViewById(R.id.btnExamRepeat).performClick();
+        Intent started = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(GameTutorialActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("L1E3000000000000000000000000001", started.getStringExtra("exerciseGuid"));
+    }
+}
