@@ -66,11 +66,13 @@ public class Mail extends Authenticator {
     }
 
     private Properties properties() {
+        // vocaberry.smtp.host / vocaberry.smtp.port point a run at another SMTPS server (e.g. a local one)
+        String port = System.getProperty("vocaberry.smtp.port", PORT);
         Properties props = new Properties();
-        props.put("mail.smtp.host", HOST);
-        props.put("mail.smtp.port", PORT);
+        props.put("mail.smtp.host", System.getProperty("vocaberry.smtp.host", HOST));
+        props.put("mail.smtp.port", port);
         props.put("mail.smtp.auth", "true");
-        props.put("mail.smtp.socketFactory.port", PORT);
+        props.put("mail.smtp.socketFactory.port", port);
         props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
         props.put("mail.smtp.socketFactory.fallback", "false");
         return props;
