@@ -58,6 +58,8 @@ public class SettingsActivity extends PreferenceActivity {
             super.onCreate(savedInstanceState);
             // Keys looked up below must exist in this XML; findPreference returns null for an
             // unknown key and the next call on it would throw.
+            // Stored where LocaleManager and SharedPrefs read them.
+            getPreferenceManager().setSharedPreferencesName("SHARED_SETTINGS");
             addPreferencesFromResource(R.xml.preference_screen);
             Preference version = findPreference("version");
             version.setSummary("2.10.1GMS-release");
