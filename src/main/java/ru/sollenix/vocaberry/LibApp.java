@@ -12,6 +12,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.PurchaseVerifier;
+
+import java.util.ArrayList;
 
 import ru.sollenix.vocaberry.view.mainnew.utils.HeadphonesPlugReceiver;
 import ru.sollenix.vocaberry.view.settings.LocaleManager;
@@ -48,8 +51,17 @@ public class LibApp extends Application {
             billing = new Billing(this, new Billing.DefaultConfiguration() {
                 @Override
                 public String getPublicKey() {
-                    // Placeholder: an RSA key made here, whose private half was thrown away, so no purchase verifies; the store's key goes here
-                    return "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAwzRMVuGAP+rBjv4CslGQb405VCU5P4hJFlH/a3+8Bs94HcdG5v4i8WJgjFQ1N7XeRkTHQSEnS1DCEkupJ3L5KFtKPOhR0DASHTixVSwZDd94dMaRSfKQeWwYb/TNKgSveA316KheOfKnQZEJbU+PSL7K1lUQAMNy31MEjvsDDx22AT+XrlcTu4Dl/STevtQRd7EIZ7ijxHA1J9/o1ULT7e8N69ihEMEr9Cq4Xr/qt39xRBVo9vJx8NeUyWHrAtKbZIx3fYhp2J9VC5PkOVXEuqxOYtGtWPjQOZomE2HqMFVo8PbYg11EQZuv0pSFtFmfhEI/ngxFyK6HNrID/t+raQIDAQAB";
+                    // Checkout asks for a non-empty value; the store's key is not here, and this is none
+                    return "no store key";
+                }
+
+                /**
+                 * With no store key, Checkout gets a verifier that accepts no purchase: every pro
+                 * check stays unpaid.
+                 */
+                @Override
+                public PurchaseVerifier getPurchaseVerifier() {
+                    return (purchases, listener) -> listener.onSuccess(new ArrayList<>());
                 }
             });
         }
