@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -72,11 +69,7 @@ public class VoiceSetupWizardTest {
 
     private static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
-        Rect onScreen = new Rect();
-        assertTrue(view + " is not shown", view.isShown());
-        assertTrue(view + " is off screen", view.getGlobalVisibleRect(onScreen) && onScreen.intersect(0, 0, 480, 800));
-        assertTrue(view + " is 0 px", onScreen.width() > 0 && onScreen.height() > 0);
-        assertTrue(view + " has no word or icon", hasWordOrIcon(view));
+        Tappable.assertTappable(view);
         view.performClick();
         settle(screen);
     }
@@ -85,22 +78,5 @@ public class VoiceSetupWizardTest {
     private static void settle(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-    }
-
-    private static boolean hasWordOrIcon(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().length() > 0;
-        }
-        if (view instanceof ImageView) {
-            return ((ImageView) view).getDrawable() != null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasWordOrIcon(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.StoreAccount;
+import com.android.billingclient.api.PaidStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class FromZeroDayTest {
 
     @Before
     public void openTheFirstDayAsAPayingUser() {
-        StoreAccount.owns("vocaberry_month_subscription_02");
+        PaidStore.owns("vocaberry_month_subscription_02");
         // the network comes up and the app reads the account's purchases
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,7 +59,7 @@ public class FromZeroDayTest {
 
     @After
     public void tearDown() {
-        StoreAccount.clear();
+        PaidStore.close();
     }
 
     @Test

@@ -1,18 +1,14 @@
 package ru.sollenix.vocaberry.view.tutorial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.sollenix.vocaberry.view.Tappable.assertTappable;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -59,33 +55,12 @@ public class OnboardingTest {
     }
 
     private static void tap(View view) {
-        Rect onScreen = new Rect();
-        assertTrue(view + " is not shown", view.isShown());
-        assertTrue(view + " is off screen", view.getGlobalVisibleRect(onScreen) && onScreen.intersect(0, 0, 480, 800));
-        assertTrue(view + " is 0 px", onScreen.width() > 0 && onScreen.height() > 0);
-        assertTrue(view + " has no word or icon", hasWordOrIcon(view));
+        assertTappable(view);
         view.performClick();
         settle();
     }
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static boolean hasWordOrIcon(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().length() > 0;
-        }
-        if (view instanceof ImageView) {
-            return ((ImageView) view).getDrawable() != null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasWordOrIcon(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
