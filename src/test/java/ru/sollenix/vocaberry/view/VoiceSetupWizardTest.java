@@ -69,8 +69,7 @@ public class VoiceSetupWizardTest {
 
     private static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
-        Tappable.assertTappable(view);
-        view.performClick();
+        Tappable.tap(view);
         settle(screen);
     }
 

@@ -2,7 +2,6 @@ package ru.sollenix.vocaberry.view.tutorial;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.sollenix.vocaberry.view.Tappable.assertTappable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.utils.SharedPreferenceManager;
 import ru.sollenix.vocaberry.view.SplashActivity;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 
 /**
@@ -55,8 +55,7 @@ public class OnboardingTest {
     }
 
     private static void tap(View view) {
-        assertTappable(view);
-        view.performClick();
+        Tappable.tap(view);
         settle();
     }
 
