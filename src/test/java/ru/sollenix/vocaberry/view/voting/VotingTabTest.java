@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,10 +47,12 @@ import java.util.function.BooleanSupplier;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.view.SplashActivity;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 import ru.sollenix.vocaberry.view.voting.fragments.AddingCommentFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.AddingSongFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.BuyingVotesFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.LanguageFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.ProfileEditingFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.ProfileFragment;
@@ -56,6 +63,8 @@ import ru.sollenix.vocaberry.view.voting.utils.VotingHelper;
 import ru.sollenix.vocaberry.view.voting.viewModels.UserRepository;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class VotingTabTest {
     private static final String APP = "apps/vocaberry/";
 
@@ -81,7 +90,7 @@ public class VotingTabTest {
         waitFor("profile", () -> page() instanceof ProfileFragment && "3".equals(text(R.id.amount_of_voice)));
         assertEquals("Stand-in User", text(R.id.user_name));
 
-        view(R.id.edit).performClick();
+        tap(view(R.id.edit));
         waitFor("profile editing", () -> page() instanceof ProfileEditingFragment && page().getView() != null);
         EditText name = view(R.id.edit_name);
         name.setText(" ");
@@ -93,7 +102,11 @@ public class VotingTabTest {
         assertFalse(main.isFinishing());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 
-        view(R.id.exit_profile).performClick();
+        tap(view(R.id.pay_votes));
+        waitFor("buying votes", () -> page() instanceof BuyingVotesFragment && page().getView() != null);
+        tap(view(R.id.btn_back));
+        waitFor("profile", () -> page() instanceof ProfileFragment && page().getView() != null);
+        tap(view(R.id.exit_profile));
         waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
     }
@@ -116,6 +129,7 @@ public class VotingTabTest {
         openVotingTab();
         openSong("Moon River");
         waitFor("comments", () -> rowOf(R.id.list_comments, "Lovely tune") != null);
+        assertFalse("signed out, no vote button", view(R.id.btn_vote).isShown());
         assertEquals("Audrey Singer", ((TextView) rowOf(R.id.list_comments, "Lovely tune").findViewById(R.id.author_name)).getText().toString());
 
         main.onBackPressed();
@@ -131,7 +145,7 @@ public class VotingTabTest {
 
         signIn();
         openSong("Blue Moon");
-        assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_vote).performClick());
+        assertStarts(SubscriptionActivity.class, () -> tap(view(R.id.btn_vote)));
         assertTrue(page() instanceof SongCommentsFragment);
     }
 
@@ -142,9 +156,9 @@ public class VotingTabTest {
         signIn();
         openSong("Fly Me");
         PaidStore.open();
-        buyPro(assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_vote).performClick()));
+        buyPro(assertStarts(SubscriptionActivity.class, () -> tap(view(R.id.btn_vote))));
 
-        view(R.id.btn_vote).performClick();
+        tap(view(R.id.btn_vote));
         waitFor("comment form", () -> page() instanceof AddingCommentFragment && page().getView() != null);
         ((EditText) view(R.id.edit_comment)).setText("Count me in");
         seek(2);
@@ -160,8 +174,10 @@ public class VotingTabTest {
         waitFor("song form", () -> page() instanceof AddingSongFragment && page().getView() != null);
         view(R.id.language_layout).performClick();
         waitFor("languages", () -> page() instanceof LanguageFragment && rowCount(R.id.list_languages) > 0);
-        row(R.id.list_languages, 0).findViewById(R.id.item_layout).performClick();
-        main.onBackPressed();
+        RecyclerView languages = view(R.id.list_languages);
+        tap(languages.getChildAt(0));
+        assertTrue(languages.getChildAt(0).findViewById(R.id.img_success).isShown());
+        tap(view(R.id.btn_back));
         waitFor("song form", () -> page() instanceof AddingSongFragment && page().getView() != null);
         // a picked image is copied to the app's external files, which lie under /storage on a phone
         ShadowEnvironment.setExternalStoragePublicDirectory(RuntimeEnvironment.getTempDirectory().create("storage"));
@@ -189,6 +205,7 @@ public class VotingTabTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_voting);
         ViewPager pager = main.findViewById(R.id.view_pager);
         voting = (VotingFragment) pager.getAdapter().instantiateItem(pager, 2);
+        settle();
         waitFor("song list", () -> rowCount(R.id.vote_list) > 0);
     }
 
@@ -206,6 +223,19 @@ public class VotingTabTest {
         waitFor(name, () -> rowOf(R.id.vote_list, name) != null);
         rowOf(R.id.vote_list, name).findViewById(R.id.item).performClick();
         waitFor("song page", () -> page() instanceof SongCommentsFragment && page().getView() != null);
+    }
+
+    /** Lets the page settle, then taps the control where it shows. */
+    private void tap(View control) {
+        settle();
+        Tappable.tap(control);
+        settle();
+    }
+
+    /** Lets a second go by, then draws a frame (the pager scrolls to its page as it draws). */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
     }
 
     private void seek(int votes) {
