@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import ru.sollenix.vocaberry.view.game.GameActivity;
 import ru.sollenix.vocaberry.view.mainnew.navigation.SupportAppScreen;
+import ru.sollenix.vocaberry.view.mainnew.songScreen.SongScreenActivity;
 
 /**
  * Opens GameActivity by intent instead of a fragment. The exam GUID is passed on as the exercise
@@ -14,6 +15,8 @@ public class GameScreen extends SupportAppScreen {
 
     private final String exerciseGuid;
     private final int examDiff;
+    private String lessonGuid;
+    private String source;
 
     public GameScreen(String examGuid, int examDiff) {
         exerciseGuid = examGuid;
@@ -21,15 +24,21 @@ public class GameScreen extends SupportAppScreen {
     }
 
     /**
-     * Blogger lessons: the game is opened by exercise GUID and tonality shift alone, so the lesson
-     * GUID and the source are not part of the intent.
+     * Blogger lessons: opens the song screen, which takes the source as its type and the lesson
+     * GUID with the exercise.
      */
     public GameScreen(String lessonGuid, String exerciseGuid, int examDiff, String source) {
         this(exerciseGuid, examDiff);
+        this.lessonGuid = lessonGuid;
+        this.source = source;
     }
 
     @Override
     public Intent getActivityIntent(Context context) {
+        if (source != null) {
+            return new Intent(context, SongScreenActivity.class).putExtra("type", source).putExtra("lesson_guid", lessonGuid)
+                    .putExtra("exerciseGuid", exerciseGuid).putExtra("examDiff", examDiff);
+        }
         return GameActivity.makeIntent(context, exerciseGuid, examDiff);
     }
 }

@@ -19,7 +19,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -37,6 +36,8 @@ import ru.sollenix.vocaberry.utils.ICongratulationsAlertDialog
 import ru.sollenix.vocaberry.view.AnalyticEvents
 import ru.sollenix.vocaberry.view.game.dialog.HeadsetDialog
 import ru.sollenix.vocaberry.view.game.dialog.HeadsetDialogListener
+import ru.sollenix.vocaberry.view.mainnew.base.mvp.ActivityBase
+import ru.sollenix.vocaberry.view.mainnew.fragments.exercise_youtube.VideoExerciseFragment
 import ru.sollenix.vocaberry.view.mainnew.songScreen.interfaces.IRecordFileShareCallback
 import ru.sollenix.vocaberry.view.mainnew.songScreen.ui.SongScreenFragment
 import ru.sollenix.vocaberry.view.voicerange.VoiceRangeTutorialActivity
@@ -44,10 +45,10 @@ import ru.sollenix.vocaberry.view.voting.NewVotingActivity
 
 /**
  * Song screen: a tool bar (title, one progress bar per exercise, sound settings) over the page of
- * the current step (sing, result, listen), with confetti drawn on top. The intent extras are read
- * by ExercisesRepository.initParameters.
+ * the current step (sing, result, listen, or a video exercise's page), with confetti drawn on top.
+ * The intent extras are read by ExercisesRepository.initParameters.
  */
-class SongScreenActivity : AppCompatActivity(), ISongScreenView {
+class SongScreenActivity : ActivityBase(), ISongScreenView {
 
     private lateinit var viewModel: SongScreenViewModel
     private lateinit var toolBar: LinearLayout
@@ -191,6 +192,8 @@ class SongScreenActivity : AppCompatActivity(), ISongScreenView {
 
     override fun exerciseLoadingSuccess(exerciseType: String) {
         loading.visibility = View.GONE
+        if (exerciseType == "YOUTUBE") replaceFragment(VideoExerciseFragment.newInstance(
+            viewModel.getCurrentFbExercise()!!.guid, viewModel.getExerciseType().ifEmpty { "exerciseModel" }))
         setStateActivityToolBar(if (exerciseType == "YOUTUBE") StateSongScreenActivity.OPENED_VIDEO
                                 else StateSongScreenActivity.OPEN_SONG)
     }
