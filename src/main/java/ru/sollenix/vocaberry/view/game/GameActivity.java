@@ -768,8 +768,7 @@ public class GameActivity extends ExtensibleActivity
 
   @OnClick(R.id.btnRepeat)
   public void onRepeatBtnClick() {
-
-
+    viewModel.restart();
   }
 
   @Override

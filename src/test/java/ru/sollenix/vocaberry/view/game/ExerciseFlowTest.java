@@ -20,14 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsActivity;
 
 /**
- * A lesson's exercise, chosen from the lesson list, plays its MIDI; stopping it shows the result.
+ * A lesson's exercise, chosen from the lesson list, plays its MIDI; stopping it shows the result, and the
+ * repeat icon starts it over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseFlowTest {
@@ -59,6 +62,31 @@ public class ExerciseFlowTest {
         assertTrue(result.isShowing());
         assertEquals("0%", ((TextView) result.findViewById(R.id.txt_percent)).getText().toString());
         // the screen goes away, so it no longer hears the game events of later tests
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void theRepeatIconStartsTheExerciseOver() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        NewLessonsActivity lessons = Robolectric.buildActivity(NewLessonsActivity.class,
+                new Intent().putExtra("LESSONS_DIFFICULTY_LEVEL", 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer));
+        Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvExercises)).getChildAt(0).findViewById(R.id.exerciseContainer));
+        ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class, shadowOf(lessons).getNextStartedActivity()).setup();
+        GameActivity game = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(game.findViewById(R.id.btnStart));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(game.engine.getProgressInMs() > 0);
+
+        Tappable.tap(game.findViewById(R.id.btnRepeat));
+
+        // back at the start, waiting for start again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, game.engine.getProgressInMs());
         screen.pause().stop().destroy();
     }
 }
