@@ -70,6 +70,7 @@ import ru.sollenix.vocaberry.view.main.dialog.SubscriptionDialog;
 import ru.sollenix.vocaberry.view.main.dialog.SubscriptionDialogListener;
 import ru.sollenix.vocaberry.view.main.fragments.LessonPageFragment;
 import ru.sollenix.vocaberry.view.main.fragments.YoutubePlayerFragment;
+import ru.sollenix.vocaberry.view.mainnew.fragments.exercise_youtube.VideoExerciseActivity;
 import ru.sollenix.vocaberry.view.settings.LocaleManager;
 import ru.sollenix.vocaberry.view.spinner.TonalitySpinner;
 import ru.sollenix.vocaberry.view.tutorial.GameTutorialActivity;
@@ -301,9 +302,14 @@ public class LessonActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.recyclerContainer, LessonPageFragment.newInstance(currentLesson)).commit();
     }
 
-    //Start exam activity if possible
+    //Start exam activity if possible; a video exercise opens the video exercise screen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void startExercise(StartExerciseEvent event) {
+        if ("YOUTUBE".equals(courseRepository.getExercise(event.getExerciseGuid()).getExerciseType())) {
+            startActivity(new Intent(this, VideoExerciseActivity.class)
+                    .putExtra("EXERCISE_GUID", event.getExerciseGuid()).putExtra("EXERCISE_TYPE", "exerciseModel"));
+            return;
+        }
         SharedPreferences pref = getSharedPreferences("SHARED_SETTINGS", MODE_PRIVATE);
         startGameActivity(event.getExerciseGuid(), pref);
     }

@@ -24,13 +24,13 @@ import ru.sollenix.vocaberry.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import moxy.MvpAppCompatActivity;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
 import ru.sollenix.vocaberry.utils.MyFullScreenHelper;
+import ru.sollenix.vocaberry.view.mainnew.base.mvp.ActivityBase;
 
-public class VideoExerciseActivity extends MvpAppCompatActivity implements VideoExerciseView, IVideoExerciseView {
+public class VideoExerciseActivity extends ActivityBase implements VideoExerciseView, IVideoExerciseView {
 
 
     /**
