@@ -1,6 +1,7 @@
 // Stand-in for Cloud Storage for Firebase (FirebaseStorage), which is not served here.
-// Files are kept on local disk, in a fresh folder per process under java.io.tmpdir
-// (firebase-storage…/<bucket>/<path>); a file's download URL is its file: URL.
+// Files are kept on local disk, in the folder the system property vocaberry.storage.dir names, else in a
+// fresh folder per process under java.io.tmpdir (firebase-storage…), as <folder>/<bucket>/<path>; a file's
+// download URL is its file: URL.
 package com.google.firebase.storage;
 
 import java.io.File;
@@ -19,6 +20,12 @@ public class FirebaseStorage {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The folder files are kept in: the setting's (read at each use, as it may be set later), else root. */
+    File folder() {
+        String folder = System.getProperty("vocaberry.storage.dir");
+        return folder != null ? new File(folder) : root;
     }
 
     public static FirebaseStorage getInstance() {

@@ -34,7 +34,7 @@ public class StorageReference {
     }
 
     private File file() {
-        return new File(new File(storage.root, bucket), path);
+        return new File(new File(storage.folder(), bucket), path);
     }
 
     /** Copies the local file into the store. */

@@ -3,11 +3,13 @@ package ru.sollenix.vocaberry.view.mainnew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.sollenix.vocaberry.view.Tappable.tap;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
-import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -49,9 +51,10 @@ import sheets.SheetsServer;
 
 /**
  * Own courses by code, from the Courses tab, against the local Sheets stand-in serving the two sample
- * courses in stubs/sheets/sample (their MIDI files put in Storage as the teacher would).
+ * courses in stubs/sheets/sample (their MIDI files served by the Storage stand-in from the sample's storage folder).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class OwnCoursesTest {
     private SheetsServer sheets;
 
@@ -59,10 +62,8 @@ public class OwnCoursesTest {
     public void startSheets() throws Exception {
         sheets = new SheetsServer(new File("stubs/sheets/sample"), 0);
         System.setProperty("vocaberry.sheets.url", sheets.url());
-        for (String midi : new String[] {"warmup_scale", "lesson_easy"}) {
-            FirebaseStorage.getInstance().getReferenceFromUrl("gs://vocaberry-courses/midi/" + midi + ".mid")
-                    .putFile(Uri.fromFile(new File("src/main/res/raw/" + midi + ".mid")));
-        }
+        // as README runs it: Storage serves the sample's MIDI files
+        System.setProperty("vocaberry.storage.dir", "stubs/sheets/sample/storage");
     }
 
     @After
@@ -70,12 +71,13 @@ public class OwnCoursesTest {
         CourseRepository.getInstance().deleteCourseByName("BREATH1");
         CourseRepository.getInstance().deleteCourseByName("VOWELS2");
         System.clearProperty("vocaberry.sheets.url");
+        System.clearProperty("vocaberry.storage.dir");
         sheets.close();
     }
 
     @Test
     public void aTypedCodeAddsItsCourseAnUnknownOneIsNotFoundAndTheDeleteIconRemovesIt() {
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        NewMainActivity main = openCoursesTab();
         RecyclerView own = main.findViewById(R.id.rv_additional_lessons);
 
         typeCode(own, "nosuch");
@@ -87,37 +89,37 @@ public class OwnCoursesTest {
         assertEquals("BREATH1", ((TextView) tile.findViewById(R.id.tv_lesson_name)).getText().toString());
         assertEquals("2 lessons", ((TextView) tile.findViewById(R.id.additional_lessons_count)).getText().toString());
 
-        tile.findViewById(R.id.btn_delete_additional).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(tile.findViewById(R.id.btn_delete_additional));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         idle();
         assertEquals(1, own.getChildCount());
     }
 
     @Test
     public void anOpenedCourseShowsItsLessonsWhoseVideoIsMarkedDoneAndSingingIsScored() {
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        NewMainActivity main = openCoursesTab();
         RecyclerView own = main.findViewById(R.id.rv_additional_lessons);
         typeCode(own, "breath1");
         waitFor(() -> own.getChildCount() == 2);
-        own.getChildAt(0).performClick();
+        tap(own.getChildAt(0));
         AdditionalNavActivity course = Robolectric.buildActivity(AdditionalNavActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
 
         RecyclerView sections = course.findViewById(R.id.rv_home_work_items);
         assertEquals(List.of("Songs ", "Warmup "), sorted(texts(sections, 0)));
-        rowWithText(sections, "Warmup ").performClick();
+        tap(rowWithText(sections, "Warmup "));
         idle();
         RecyclerView lessons = course.findViewById(R.id.rv_sections);
         assertEquals(1, lessons.getChildCount());
-        rowWithText(lessons, "Breath").performClick();
+        tap(rowWithText(lessons, "Breath"));
         idle();
         RecyclerView exercises = course.findViewById(R.id.rv_exercises);
         assertEquals(List.of("Sing: hum the scale", "Watch: calm breathing"), texts(exercises, R.id.tvExerciseName));
 
-        exercises.getChildAt(1).performClick();
+        tap(exercises.getChildAt(1));
         idle();
-        course.findViewById(R.id.btnGotIt).performClick();
+        tap(course.findViewById(R.id.btnGotIt));
         idle();
         exercises = course.findViewById(R.id.rv_exercises);
         assertEquals("100%", ((TextView) exercises.getChildAt(1).findViewById(R.id.item_status)).getText().toString());
@@ -127,7 +129,7 @@ public class OwnCoursesTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         // C4, the scale's first note: the lesson ends with its video, so it has no exam to pick a key from
         ToneMicrophone.play(261.63, 8000, 44100);
-        exercises.getChildAt(0).performClick();
+        tap(exercises.getChildAt(0));
         idle();
         Intent sing = shadowOf(course).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), sing.getComponent().getClassName());
@@ -135,12 +137,12 @@ public class OwnCoursesTest {
         GameActivity game = play.get();
         TextView lyrics = game.findViewById(R.id.karaoke_text);
         waitFor(() -> lyrics.getText().length() > 0);
-        game.findViewById(R.id.btnStart).performClick();
+        tap(game.findViewById(R.id.btnStart));
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep();
         }
-        game.findViewById(R.id.btn_stop).performClick();
+        tap(game.findViewById(R.id.btn_stop));
         String percent = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_percent)).getText().toString();
         assertTrue(percent, Integer.parseInt(percent.replace("%", "")) > 0);
         // leaving the game ends its EventBus subscriptions, which would otherwise take later games' events
@@ -161,15 +163,24 @@ public class OwnCoursesTest {
         assertEquals("VOWELS2", ((TextView) own.getChildAt(0).findViewById(R.id.tv_lesson_name)).getText().toString());
     }
 
+    /** Opens the main screen, which shows the User tab, and taps the Courses tab; a frame ends the page turn. */
+    private static NewMainActivity openCoursesTab() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.menu_courses));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        return main;
+    }
+
     /** Taps the add slot, waits for the code dialog and sends the code. */
     private static void typeCode(RecyclerView own, String code) {
         waitFor(() -> own.getChildCount() > 0);
-        own.getChildAt(own.getChildCount() - 1).performClick();
+        tap(own.getChildAt(own.getChildCount() - 1));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.etLessonCode) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etLessonCode)).setText(code);
-        dialog.findViewById(R.id.btn_add).performClick();
+        tap(dialog.findViewById(R.id.btn_add));
         idle();
     }
 
