@@ -1,7 +1,10 @@
 // Stand-in for Firebase Authentication (FirebaseAuth), which is not served here.
-// No sign-in service exists: a sign-in asked for (signInStandInUser) ends at once with the
+// No sign-in service exists: a sign-in asked for (signInAnonymously) ends at once with the
 // stand-in's one account, "Stand-in User" (uid "stand-in-user"), held until signOut().
 package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
@@ -29,9 +32,10 @@ public class FirebaseAuth {
         return instance;
     }
 
-    /** The stand-in's sign-in, in place of the sign-in screens: its one account is signed in. */
-    public void signInStandInUser() {
+    /** The stand-in's sign-in: its one account is signed in, and the task has already succeeded with it. */
+    public Task<AuthResult> signInAnonymously() {
         currentUser = STAND_IN_USER;
+        return Tasks.forResult(() -> STAND_IN_USER);
     }
 
     /** The signed-in account, or null. */

@@ -95,20 +95,21 @@ public class VotingFragment extends Fragment {
     }
 
     /**
-     * Takes the account signed in with Firebase and loads its voting user. The first sign-in is
+     * Asks Firebase for a sign-in and, once it ends, loads the signed-in account's voting user. The first sign-in is
      * remembered, so the sign-in teaser vote is no longer shown.
      */
     public void signIn() {
-        FirebaseAuth.getInstance().signInStandInUser();
-        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user == null) {
-            Log.e(VotingFragment.class.getSimpleName(), "sign-in: no account available");
-            return;
-        }
         Context context = requireContext().getApplicationContext();
-        context.getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE)
-                .edit().putBoolean("FIRST_AUTH", true).apply();
-        UserRepository.getInstance().setAuthUser(context, user);
+        FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(task -> {
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            if (user == null) {
+                Log.e(VotingFragment.class.getSimpleName(), "sign-in: no account available");
+                return;
+            }
+            context.getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE)
+                    .edit().putBoolean("FIRST_AUTH", true).apply();
+            UserRepository.getInstance().setAuthUser(context, user);
+        });
     }
 
     public void signOut(Runnable onSignedOut) {

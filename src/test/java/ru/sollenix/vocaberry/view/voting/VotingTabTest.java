@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.sollenix.vocaberry.view.Tappable.tap;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.PaidStore;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -32,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +60,7 @@ import ru.sollenix.vocaberry.view.voting.utils.VotingHelper;
 import ru.sollenix.vocaberry.view.voting.viewModels.UserRepository;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class VotingTabTest {
     private static final String APP = "apps/vocaberry/";
 
@@ -186,7 +191,10 @@ public class VotingTabTest {
                 .edit().putBoolean("VOCAL_RANGE_WASNT_SET", false).commit();
         Intent next = shadowOf(Robolectric.setupActivity(SplashActivity.class)).getNextStartedActivity();
         main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_voting);
+        tap(main.findViewById(R.id.menu_voting));
+        // a frame ends the page turn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         ViewPager pager = main.findViewById(R.id.view_pager);
         voting = (VotingFragment) pager.getAdapter().instantiateItem(pager, 2);
         waitFor("song list", () -> rowCount(R.id.vote_list) > 0);
@@ -194,7 +202,7 @@ public class VotingTabTest {
 
     /** Signs in from the list's sign-in card; the server then holds 3 votes for the account. */
     private void signIn() {
-        view(R.id.info_card).performClick();
+        tap(view(R.id.info_card));
         waitFor("signed in", () -> view(R.id.info_card).getVisibility() != View.VISIBLE);
         Map<String, Object> votes = new HashMap<>();
         votes.put("votes", 3);
