@@ -55,6 +55,9 @@ public class BillingClient {
     /** Whether a purchase flow is paid: never, unless test code in this package sets it. */
     static boolean paid;
 
+    /** Purchases made so far: each one's order id and token carry its number. */
+    private static int purchases;
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
 
@@ -96,7 +99,7 @@ public class BillingClient {
     /** The flow opens and the user leaves it: no purchase is made (unless paid, when the account then owns it). */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (paid) {
-            Purchase purchase = new Purchase(params.skuDetails.getSku(), "order-" + owned.size(), "token-" + owned.size());
+            Purchase purchase = new Purchase(params.skuDetails.getSku(), "order-" + ++purchases, "token-" + purchases);
             synchronized (owned) {
                 owned.add(purchase);
             }

@@ -50,6 +50,7 @@ import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 import ru.sollenix.vocaberry.view.voting.fragments.AddingCommentFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.AddingSongFragment;
+import ru.sollenix.vocaberry.view.voting.fragments.BuyingVotesFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.LanguageFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.ProfileEditingFragment;
 import ru.sollenix.vocaberry.view.voting.fragments.ProfileFragment;
@@ -81,7 +82,7 @@ public class VotingTabTest {
     public void aUserSignsInSeesAndEditsTheProfileStaysOnTheTabAndSignsOut() {
         openVotingTab();
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
-        signIn();
+        signIn(3);
         view(R.id.profile_btn_layout).performClick();
         waitFor("profile", () -> page() instanceof ProfileFragment && "3".equals(text(R.id.amount_of_voice)));
         assertEquals("Stand-in User", text(R.id.user_name));
@@ -101,6 +102,26 @@ public class VotingTabTest {
         view(R.id.exit_profile).performClick();
         waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
+    }
+
+    @Test
+    public void paidVotePacksOfTenThreeAndFiveAddUpToEighteen() {
+        song("song-to-buy-for", "Over the Rainbow", 1);
+        openVotingTab();
+        signIn(0);
+        PaidStore.open();
+        tap(view(R.id.profile_btn_layout));
+        waitFor("profile", () -> page() instanceof ProfileFragment && page().getView() != null);
+        tap(view(R.id.pay_votes));
+        waitFor("buying votes", () -> page() instanceof BuyingVotesFragment && page().getView() != null);
+        for (int[] pack : new int[][] {{10, 10}, {3, 13}, {5, 18}}) {
+            // the bar runs from 1 vote
+            ((SeekBar) ((ViewGroup) view(R.id.votes_indicator)).getChildAt(1)).setProgress(pack[0] - 1);
+            tap(view(R.id.btn_payment));
+            waitFor(pack[1] + " votes", () -> UserRepository.getInstance().getUser().getVotes() == pack[1]);
+        }
+        main.onBackPressed();
+        waitFor("the balance", () -> page() instanceof ProfileFragment && "18".equals(text(R.id.amount_of_voice)));
     }
 
     @Test
@@ -134,7 +155,7 @@ public class VotingTabTest {
         openVotingTab();
         assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_add).performClick());
 
-        signIn();
+        signIn(3);
         openSong("Blue Moon");
         assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_vote).performClick());
         assertTrue(page() instanceof SongCommentsFragment);
@@ -144,7 +165,7 @@ public class VotingTabTest {
     public void paidAVoteWithACommentCountsAndASuggestedSongIsListed() {
         song("song-paid", "Fly Me", 1);
         openVotingTab();
-        signIn();
+        signIn(3);
         openSong("Fly Me");
         PaidStore.open();
         buyPro(assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_vote).performClick()));
@@ -200,14 +221,14 @@ public class VotingTabTest {
         waitFor("song list", () -> rowCount(R.id.vote_list) > 0);
     }
 
-    /** Signs in from the list's sign-in card; the server then holds 3 votes for the account. */
-    private void signIn() {
+    /** Signs in from the list's sign-in card; the server then holds the given votes for the account. */
+    private void signIn(int balance) {
         tap(view(R.id.info_card));
         waitFor("signed in", () -> view(R.id.info_card).getVisibility() != View.VISIBLE);
         Map<String, Object> votes = new HashMap<>();
-        votes.put("votes", 3);
+        votes.put("votes", balance);
         FirebaseFirestore.getInstance().document(APP + "users/stand-in-user").update(votes);
-        waitFor("votes", () -> UserRepository.getInstance().getUser() != null && UserRepository.getInstance().getUser().getVotes() == 3);
+        waitFor("votes", () -> UserRepository.getInstance().getUser() != null && UserRepository.getInstance().getUser().getVotes() == balance);
     }
 
     private void openSong(String name) {
