@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.sollenix.vocaberry.view.Tappable.tap;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.PaidStore;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -85,7 +85,7 @@ public class VotingTabTest {
     public void aUserSignsInSeesAndEditsTheProfileStaysOnTheTabAndSignsOut() {
         openVotingTab();
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
-        signIn();
+        signIn(3);
         view(R.id.profile_btn_layout).performClick();
         waitFor("profile", () -> page() instanceof ProfileFragment && "3".equals(text(R.id.amount_of_voice)));
         assertEquals("Stand-in User", text(R.id.user_name));
@@ -109,6 +109,26 @@ public class VotingTabTest {
         tap(view(R.id.exit_profile));
         waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
+    }
+
+    @Test
+    public void paidVotePacksOfTenThreeAndFiveAddUpToEighteen() {
+        song("song-to-buy-for", "Over the Rainbow", 1);
+        openVotingTab();
+        signIn(0);
+        PaidStore.open();
+        tap(view(R.id.profile_btn_layout));
+        waitFor("profile", () -> page() instanceof ProfileFragment && page().getView() != null);
+        tap(view(R.id.pay_votes));
+        waitFor("buying votes", () -> page() instanceof BuyingVotesFragment && page().getView() != null);
+        for (int[] pack : new int[][] {{10, 10}, {3, 13}, {5, 18}}) {
+            // the bar runs from 1 vote
+            ((SeekBar) ((ViewGroup) view(R.id.votes_indicator)).getChildAt(1)).setProgress(pack[0] - 1);
+            tap(view(R.id.btn_payment));
+            waitFor(pack[1] + " votes", () -> UserRepository.getInstance().getUser().getVotes() == pack[1]);
+        }
+        main.onBackPressed();
+        waitFor("the balance", () -> page() instanceof ProfileFragment && "18".equals(text(R.id.amount_of_voice)));
     }
 
     @Test
@@ -143,7 +163,7 @@ public class VotingTabTest {
         openVotingTab();
         assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_add).performClick());
 
-        signIn();
+        signIn(3);
         openSong("Blue Moon");
         assertStarts(SubscriptionActivity.class, () -> tap(view(R.id.btn_vote)));
         assertTrue(page() instanceof SongCommentsFragment);
@@ -153,7 +173,7 @@ public class VotingTabTest {
     public void paidAVoteWithACommentCountsAndASuggestedSongIsListed() {
         song("song-paid", "Fly Me", 1);
         openVotingTab();
-        signIn();
+        signIn(3);
         openSong("Fly Me");
         PaidStore.open();
         buyPro(assertStarts(SubscriptionActivity.class, () -> tap(view(R.id.btn_vote))));
@@ -202,21 +222,23 @@ public class VotingTabTest {
                 .edit().putBoolean("VOCAL_RANGE_WASNT_SET", false).commit();
         Intent next = shadowOf(Robolectric.setupActivity(SplashActivity.class)).getNextStartedActivity();
         main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_voting);
+        tap(main.findViewById(R.id.menu_voting));
+        // a frame ends the page turn
+        settle();
         ViewPager pager = main.findViewById(R.id.view_pager);
         voting = (VotingFragment) pager.getAdapter().instantiateItem(pager, 2);
         settle();
         waitFor("song list", () -> rowCount(R.id.vote_list) > 0);
     }
 
-    /** Signs in from the list's sign-in card; the server then holds 3 votes for the account. */
-    private void signIn() {
-        view(R.id.info_card).performClick();
+    /** Signs in from the list's sign-in card; the server then holds the given votes for the account. */
+    private void signIn(int balance) {
+        tap(view(R.id.info_card));
         waitFor("signed in", () -> view(R.id.info_card).getVisibility() != View.VISIBLE);
         Map<String, Object> votes = new HashMap<>();
-        votes.put("votes", 3);
+        votes.put("votes", balance);
         FirebaseFirestore.getInstance().document(APP + "users/stand-in-user").update(votes);
-        waitFor("votes", () -> UserRepository.getInstance().getUser() != null && UserRepository.getInstance().getUser().getVotes() == 3);
+        waitFor("votes", () -> UserRepository.getInstance().getUser() != null && UserRepository.getInstance().getUser().getVotes() == balance);
     }
 
     private void openSong(String name) {
