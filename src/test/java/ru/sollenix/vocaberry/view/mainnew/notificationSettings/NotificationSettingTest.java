@@ -31,18 +31,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.repository.CourseRepository;
 import ru.sollenix.vocaberry.repository.UserNotificationRepository;
 import ru.sollenix.vocaberry.view.SplashActivity;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.workers.NotificationWorker;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingTest {
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedRemindersScheduleOneDailyWorkerWhoseRunPostsTheReminderThatOpensTheApp() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // SplashActivity's start-up calls: the default realm, holding the default reminder.
@@ -52,11 +56,12 @@ public class NotificationSettingTest {
         // Weekdays (every day, as stored by default) at a chosen time.
         NotificationSetting screen = Robolectric.setupActivity(NotificationSetting.class);
         screen.findViewById(R.id.txtTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         TimePicker time = picker.findViewById(R.id.timePicker);
         time.setCurrentHour(8);
         time.setCurrentMinute(30);
-        picker.findViewById(R.id.selectButton).performClick();
+        Tappable.tap(picker.findViewById(R.id.selectButton));
         screen.findViewById(R.id.btnBack).performClick();
         assertTrue(screen.isFinishing());
         WorkSpec first = scheduled(app);
