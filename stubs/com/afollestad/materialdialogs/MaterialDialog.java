@@ -60,6 +60,10 @@ public class MaterialDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        // As the library's: the screen's width less 16dp a side, at most 356dp.
+        float density = context.getResources().getDisplayMetrics().density;
+        getWindow().setLayout(Math.min(context.getResources().getDisplayMetrics().widthPixels - (int) (32 * density),
+                (int) (356 * density)), ViewGroup.LayoutParams.WRAP_CONTENT);
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
         if (builder.cancelListener != null) {

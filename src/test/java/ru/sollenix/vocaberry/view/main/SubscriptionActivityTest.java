@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 import ru.sollenix.vocaberry.view.voting.utils.VotingHelper;
 
@@ -55,5 +61,21 @@ public class SubscriptionActivityTest {
 
         assertTrue(subscriptions.isFinishing());
         assertEquals(View.INVISIBLE, pro.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePromoCodeCardOpensThePromoDialogWhoseButtonAsksForTheCode() {
+        SubscriptionActivity subscriptions = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = subscriptions.findViewById(R.id.variants_subscriptions_list);
+        Tappable.tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_promocoded_sub_id));
+        Dialog promo = ShadowDialog.getLatestDialog();
+        // the whole offer on one line, as wide as a dialog shows
+        assertEquals(1, ((TextView) promo.findViewById(R.id.btnMonthFree)).getLineCount());
+
+        Tappable.tap(promo.findViewById(R.id.btnRepost));
+        assertEquals(View.VISIBLE, promo.findViewById(R.id.inputPromo).getVisibility());
     }
 }

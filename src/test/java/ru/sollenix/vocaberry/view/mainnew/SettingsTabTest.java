@@ -15,12 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTabTest {
 
     @Test
@@ -30,15 +35,16 @@ public class SettingsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         main.findViewById(R.id.settings_suggest_song).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.suggestSongDialogMaterialEditText);
         for (String tooShort : new String[]{"Mo", ""}) {
             name.setText(tooShort);
-            dialog.findViewById(R.id.suggestSongDialogSendButton).performClick();
+            Tappable.tap(dialog.findViewById(R.id.suggestSongDialogSendButton));
             assertTrue(dialog.isShowing());
         }
         name.setText("Moon River");
-        dialog.findViewById(R.id.suggestSongDialogSendButton).performClick();
+        Tappable.tap(dialog.findViewById(R.id.suggestSongDialogSendButton));
 
         assertFalse(dialog.isShowing());
         assertEquals(main.getString(R.string.sent), ShadowToast.getTextOfLatestToast());
