@@ -20,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsActivity;
 
 /**
@@ -33,6 +35,7 @@ import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsActivity;
 public class ExerciseFlowTest {
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void aChosenExercisePlaysAndStoppingShowsTheResult() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // Robolectric's media player plays nothing; it is told the MIDI's length
@@ -40,8 +43,7 @@ public class ExerciseFlowTest {
         NewLessonsActivity lessons = Robolectric.buildActivity(NewLessonsActivity.class,
                 new Intent().putExtra("LESSONS_DIFFICULTY_LEVEL", 1)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer));
         ((RecyclerView) lessons.findViewById(R.id.rvExercises)).getChildAt(0).findViewById(R.id.exerciseContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

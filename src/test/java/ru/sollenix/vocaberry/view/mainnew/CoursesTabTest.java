@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.main.SubscriptionActivity;
 import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActivity;
 import ru.sollenix.vocaberry.view.mainnew.education.EducationActivity;
@@ -97,7 +98,8 @@ public class CoursesTabTest {
     }
 
     @Test
-    public void aLessonsVideoButtonOpensItsVideo() {
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void aLessonsVideoButtonOpensItsVideoAndBackLeavesTheList() {
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) main.get().findViewById(R.id.rv_lesson)).getChildAt(0).performClick();
@@ -105,17 +107,22 @@ public class CoursesTabTest {
         main.pause();
         NewLessonsActivity lessons = Robolectric.buildActivity(NewLessonsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer));
 
         assertEquals("Morning tune", ((TextView) lessons.findViewById(R.id.tvLessonName)).getText().toString());
         View video = lessons.findViewById(R.id.btnYoutube);
         assertEquals(View.VISIBLE, video.getVisibility());
-        video.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(video);
         Fragment shown = lessons.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(LessonYoutubeFragment.class, shown.getClass());
         assertEquals("vbvideo0010", shown.getArguments().getString("YOUTUBE_VIDEO_ID"));
+
+        Tappable.tap(lessons.findViewById(R.id.btnClose));
+        assertEquals(LessonFragment.class, lessons.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+        Tappable.tap(lessons.findViewById(R.id.btnBack));
+        assertEquals(LessonsFragment.class, lessons.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+        Tappable.tap(lessons.findViewById(R.id.btnBack));
+        assertTrue(lessons.isFinishing());
     }
 
     private void open(ActivityController<NewMainActivity> main, View card, Class<? extends AppCompatActivity> screen, Class<? extends Fragment> page) {
