@@ -57,13 +57,18 @@ public class CoursesTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void aLockedFromZeroDayOffersTheSubscription() {
         EducationFromZeroActivity course = Robolectric.buildActivity(EducationFromZeroActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView days = course.findViewById(R.id.rvEducationFromZero);
-        // unpaid, so every day is locked and a tap asks for the subscription
-        days.getChildAt(0).findViewById(R.id.educationItemContainer).performClick();
+        // unpaid, so every day is locked: a tap on the day or on its PRO badge asks for the subscription
+        Tappable.tap(days.getChildAt(0).findViewById(R.id.educationItemContainer));
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+        Tappable.tap(days.getChildAt(0).findViewById(R.id.ivPro));
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+        Tappable.tap(course.findViewById(R.id.btnBack));
+        assertTrue(course.isFinishing());
     }
 
     @Test
