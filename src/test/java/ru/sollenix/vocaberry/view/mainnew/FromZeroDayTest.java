@@ -1,10 +1,12 @@
 package ru.sollenix.vocaberry.view.mainnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -23,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.game.GameActivity;
 import ru.sollenix.vocaberry.view.game.Singer;
 import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActivity;
@@ -35,6 +39,7 @@ import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActi
  * A paying user opens the from-zero course from the courses tab; its first day is open.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class FromZeroDayTest {
     private ActivityController<EducationFromZeroActivity> course;
 
@@ -52,8 +57,7 @@ public class FromZeroDayTest {
         main.pause();
         course = Robolectric.buildActivity(EducationFromZeroActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        day(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(day(0));
         assertEquals("First sounds", text(R.id.tvExerciseName));
     }
 
@@ -68,8 +72,7 @@ public class FromZeroDayTest {
         // Robolectric's media player plays nothing; it is told a length past the MIDI's end
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the video first
-        course.get().findViewById(R.id.btnStartNextExercise).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(course.get().findViewById(R.id.btnStartNextExercise));
         course.get().findViewById(R.id.btnGotIt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -80,28 +83,37 @@ public class FromZeroDayTest {
         // the day's song
         singTheNextExercise(true);
 
-        course.get().findViewById(R.id.btnBack).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        day(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(course.get().findViewById(R.id.btnBack));
+        Tappable.tap(day(1));
         assertEquals("Steady voice", text(R.id.tvExerciseName));
     }
 
     @Test
     public void theDictionaryShowsItsTermsWithTheirArticlesAndVideos() {
-        course.get().findViewById(R.id.btnDictionary).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(course.get().findViewById(R.id.btnDictionary));
         RecyclerView terms = course.get().findViewById(R.id.rvDictionary);
         assertEquals(3, terms.getAdapter().getItemCount());
         View pitch = terms.getChildAt(0);
         assertEquals("Pitch", ((TextView) pitch.findViewById(R.id.tvName)).getText().toString());
 
-        pitch.findViewById(R.id.articleContainer).performClick();
+        Tappable.tap(pitch.findViewById(R.id.articleContainer));
         Intent article = shadowOf(course.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, article.getAction());
         assertEquals("https://en.wikipedia.org/wiki/Pitch_(music)", article.getDataString());
-        pitch.findViewById(R.id.youtubeContainer).performClick();
+        Tappable.tap(pitch.findViewById(R.id.youtubeContainer));
         assertEquals("http://www.youtube.com/watch?v=vbvideo0006", shadowOf(course.get()).getNextStartedActivity().getDataString());
+
+        Tappable.tap(course.get().findViewById(R.id.btnBack));
+        assertEquals("First sounds", text(R.id.tvExerciseName));
+    }
+
+    @Test
+    public void theTonalityButtonOpensTheKeyDialogAndItsCloseClosesIt() {
+        Tappable.tap(course.get().findViewById(R.id.btnLessonSettings));
+        Dialog tonality = ShadowDialog.getLatestDialog();
+        assertTrue(tonality.isShowing());
+        Tappable.tap(tonality.findViewById(R.id.btn_close_spinner));
+        assertFalse(tonality.isShowing());
     }
 
     private View day(int position) {
@@ -115,7 +127,7 @@ public class FromZeroDayTest {
 
     /** Starts the day's next exercise, sings it and goes on from its result, back to the day. */
     private String singTheNextExercise(boolean onTheNotes) throws Exception {
-        course.get().findViewById(R.id.btnStartNextExercise).performClick();
+        Tappable.tap(course.get().findViewById(R.id.btnStartNextExercise));
         Intent intent = shadowOf(course.get()).getNextStartedActivity();
         course.pause();
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, intent).setup();
