@@ -1,6 +1,7 @@
 package ru.sollenix.vocaberry.view.mainnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.repository.CourseRepository;
 import ru.sollenix.vocaberry.sound.ToneMicrophone;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.game.GameActivity;
 import ru.sollenix.vocaberry.view.mainnew.additional_courses.navigation.AdditionalNavActivity;
 import sheets.SheetsServer;
@@ -94,6 +97,7 @@ public class OwnCoursesTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void anOpenedCourseShowsItsLessonsWhoseVideoIsMarkedDoneAndSingingIsScored() {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView own = main.findViewById(R.id.rv_additional_lessons);
@@ -110,7 +114,13 @@ public class OwnCoursesTest {
         idle();
         RecyclerView lessons = course.findViewById(R.id.rv_sections);
         assertEquals(1, lessons.getChildCount());
-        rowWithText(lessons, "Breath").performClick();
+        // the section page's back returns to the sections
+        Tappable.tap(course.findViewById(R.id.btnBack));
+        idle();
+        assertNull(course.findViewById(R.id.rv_sections));
+        rowWithText(course.findViewById(R.id.rv_home_work_items), "Warmup ").performClick();
+        idle();
+        Tappable.tap(rowWithText(course.findViewById(R.id.rv_sections), "Breath"));
         idle();
         RecyclerView exercises = course.findViewById(R.id.rv_exercises);
         assertEquals(List.of("Sing: hum the scale", "Watch: calm breathing"), texts(exercises, R.id.tvExerciseName));
