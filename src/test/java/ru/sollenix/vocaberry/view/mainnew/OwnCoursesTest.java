@@ -1,6 +1,7 @@
 package ru.sollenix.vocaberry.view.mainnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.sollenix.vocaberry.view.Tappable.tap;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.repository.CourseRepository;
 import ru.sollenix.vocaberry.sound.ToneMicrophone;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.game.GameActivity;
 import ru.sollenix.vocaberry.view.mainnew.additional_courses.navigation.AdditionalNavActivity;
 import sheets.SheetsServer;
@@ -112,7 +114,13 @@ public class OwnCoursesTest {
         idle();
         RecyclerView lessons = course.findViewById(R.id.rv_sections);
         assertEquals(1, lessons.getChildCount());
-        tap(rowWithText(lessons, "Breath"));
+        // the section page's back returns to the sections
+        tap(course.findViewById(R.id.btnBack));
+        idle();
+        assertNull(course.findViewById(R.id.rv_sections));
+        tap(rowWithText(course.findViewById(R.id.rv_home_work_items), "Warmup "));
+        idle();
+        tap(rowWithText(course.findViewById(R.id.rv_sections), "Breath"));
         idle();
         RecyclerView exercises = course.findViewById(R.id.rv_exercises);
         assertEquals(List.of("Sing: hum the scale", "Watch: calm breathing"), texts(exercises, R.id.tvExerciseName));
