@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -33,6 +34,7 @@ import ru.sollenix.vocaberry.view.mainnew.lessons.NewLessonsActivity;
  * repeat icon starts it over.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExerciseFlowTest {
 
     @Test
@@ -45,19 +47,18 @@ public class ExerciseFlowTest {
                 new Intent().putExtra("LESSONS_DIFFICULTY_LEVEL", 1)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer));
-        ((RecyclerView) lessons.findViewById(R.id.rvExercises)).getChildAt(0).findViewById(R.id.exerciseContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvExercises)).getChildAt(0).findViewById(R.id.exerciseContainer));
 
         ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class, shadowOf(lessons).getNextStartedActivity()).setup();
         GameActivity game = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView lyrics = game.findViewById(R.id.karaoke_text);
         assertTrue(lyrics.getText().length() > 0);
-        game.findViewById(R.id.btnStart).performClick();
+        Tappable.tap(game.findViewById(R.id.btnStart));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(game.engine.getProgressInMs() > 0);
 
-        game.findViewById(R.id.btn_stop).performClick();
+        Tappable.tap(game.findViewById(R.id.btn_stop));
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("0%", ((TextView) result.findViewById(R.id.txt_percent)).getText().toString());

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.repository.CourseRepository;
@@ -31,9 +32,11 @@ import ru.sollenix.vocaberry.view.tutorial.GameTutorialActivity;
  * exercise screen, whose Got it marks the video done and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonActivityTest {
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void aLessonShowsAndStartsItsExam() throws Exception {
         LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class,
                 new Intent().putExtra("lessonGuid", "L1000000000000000000000000000001")).setup().get();
@@ -47,7 +50,7 @@ public class LessonActivityTest {
         assertEquals("Little song", examName.getText().toString());
         assertEquals(3, ((RecyclerView) lesson.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
-        lesson.findViewById(R.id.btnExamRepeat).performClick();
+        Tappable.tap(lesson.findViewById(R.id.btnExamRepeat));
         Intent started = shadowOf(lesson).getNextStartedActivity();
         assertEquals(GameTutorialActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("L1E3000000000000000000000000001", started.getStringExtra("exerciseGuid"));

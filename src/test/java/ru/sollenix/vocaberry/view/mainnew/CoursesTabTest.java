@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +18,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.view.Tappable;
@@ -41,17 +46,23 @@ import ru.sollenix.vocaberry.view.mainnew.voice.VoiceActivity;
  * their first page into fragment_container; a lesson's video button opens its video.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoursesTabTest {
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void cardsAndDifficultiesOpenTheirScreens() {
         ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
         NewMainActivity main = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        openCoursesTab(main);
 
         open(controller, (View) main.findViewById(R.id.ivHowItWorks).getParent(), EducationActivity.class, LessonFragment.class);
         open(controller, (View) main.findViewById(R.id.ivEducationFromZero).getParent(), EducationFromZeroActivity.class, EducationFromZeroFragment.class);
-        open(controller, (View) main.findViewById(R.id.ivVoice).getParent(), VoiceActivity.class, FragmentVoice.class);
+        View voice = (View) main.findViewById(R.id.ivVoice).getParent();
+        // the Various cards sit at the foot of the tab: a user scrolls down to them
+        voice.requestRectangleOnScreen(new Rect(0, 0, voice.getWidth(), voice.getHeight()), true);
+        settle(main);
+        open(controller, voice, VoiceActivity.class, FragmentVoice.class);
         RecyclerView difficulties = main.findViewById(R.id.rv_lesson);
         open(controller, difficulties.getChildAt(0), NewLessonsActivity.class, LessonsFragment.class);
     }
@@ -75,8 +86,8 @@ public class CoursesTabTest {
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void howItWorksKeepsItsExercisesAndNextButtonOnScreenOnceThePhotoLoads() throws Exception {
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.get().findViewById(R.id.ivHowItWorks).getParent()).performClick();
+        openCoursesTab(main.get());
+        Tappable.tap((View) main.get().findViewById(R.id.ivHowItWorks).getParent());
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
         EducationActivity lesson = Robolectric.buildActivity(EducationActivity.class, intent).setup().get();
@@ -106,8 +117,8 @@ public class CoursesTabTest {
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void aLessonsVideoButtonOpensItsVideoAndBackLeavesTheList() {
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) main.get().findViewById(R.id.rv_lesson)).getChildAt(0).performClick();
+        openCoursesTab(main.get());
+        Tappable.tap(((RecyclerView) main.get().findViewById(R.id.rv_lesson)).getChildAt(0));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
         NewLessonsActivity lessons = Robolectric.buildActivity(NewLessonsActivity.class, intent).setup().get();
@@ -130,8 +141,19 @@ public class CoursesTabTest {
         assertTrue(lessons.isFinishing());
     }
 
+    /** The main screen shows the User tab; a tap on the Courses tab and a frame end the page turn. */
+    static void openCoursesTab(NewMainActivity main) {
+        Tappable.tap(main.findViewById(R.id.menu_courses));
+        settle(main);
+    }
+
+    private static void settle(NewMainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+    }
+
     private void open(ActivityController<NewMainActivity> main, View card, Class<? extends AppCompatActivity> screen, Class<? extends Fragment> page) {
-        card.performClick();
+        Tappable.tap(card);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         // the main screen gives up the navigator while another screen is in front
         main.pause();
@@ -142,5 +164,6 @@ public class CoursesTabTest {
         assertNotNull(shown);
         assertEquals(page, shown.getClass());
         main.resume();
+        settle(main.get());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -39,6 +40,7 @@ import ru.sollenix.vocaberry.view.mainnew.course_from_zero.EducationFromZeroActi
  * A paying user opens the from-zero course from the courses tab; its first day is open.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class FromZeroDayTest {
     private ActivityController<EducationFromZeroActivity> course;
@@ -51,8 +53,8 @@ public class FromZeroDayTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.get().findViewById(R.id.ivEducationFromZero).getParent()).performClick();
+        CoursesTabTest.openCoursesTab(main.get());
+        Tappable.tap((View) main.get().findViewById(R.id.ivEducationFromZero).getParent());
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
         course = Robolectric.buildActivity(EducationFromZeroActivity.class, opened).setup();
@@ -73,8 +75,7 @@ public class FromZeroDayTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the video first
         Tappable.tap(course.get().findViewById(R.id.btnStartNextExercise));
-        course.get().findViewById(R.id.btnGotIt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(course.get().findViewById(R.id.btnGotIt));
 
         // the sung warm-up: in silence, then on its notes
         assertEquals("0%", singTheNextExercise(false));
@@ -133,8 +134,8 @@ public class FromZeroDayTest {
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         String percent = Singer.sing(game.get(), onTheNotes);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_restart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_restart));
         assertTrue(game.get().isFinishing());
         game.pause().stop().destroy();
         course.resume();
