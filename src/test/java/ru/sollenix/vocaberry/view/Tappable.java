@@ -45,7 +45,9 @@ public final class Tappable {
 
     private static boolean hasWordOrIcon(View view) {
         if (view instanceof TextView) {
-            return ((TextView) view).getText().length() > 0;
+            // an empty field shows its hint
+            TextView text = (TextView) view;
+            return text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0;
         }
         if (view instanceof ImageView) {
             return ((ImageView) view).getDrawable() != null;

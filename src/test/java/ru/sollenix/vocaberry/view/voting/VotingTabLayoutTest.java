@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.ImageButton;
 
@@ -20,15 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VotingTabLayoutTest {
 
     private NewMainActivity openVotingTab() throws Exception {
@@ -70,10 +76,13 @@ public class VotingTabLayoutTest {
     @Test
     public void theInfoButtonOpensTheVotingInfo() throws Exception {
         NewMainActivity main = openVotingTab();
-        main.findViewById(R.id.btn_info).performClick();
+        // a frame ends the page turn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        Tappable.tap(main.findViewById(R.id.btn_info));
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
-        info.findViewById(R.id.btn_understandably).performClick();
+        Tappable.tap(info.findViewById(R.id.btn_understandably));
         assertFalse(info.isShowing());
     }
 }

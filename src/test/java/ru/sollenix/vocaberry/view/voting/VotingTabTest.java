@@ -86,7 +86,7 @@ public class VotingTabTest {
         openVotingTab();
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
         signIn(3);
-        view(R.id.profile_btn_layout).performClick();
+        tap(view(R.id.profile_btn_layout));
         waitFor("profile", () -> page() instanceof ProfileFragment && "3".equals(text(R.id.amount_of_voice)));
         assertEquals("Stand-in User", text(R.id.user_name));
 
@@ -97,7 +97,7 @@ public class VotingTabTest {
         assertFalse(view(R.id.btn_save).isEnabled());
         name.setText("Anna");
         assertTrue(view(R.id.btn_save).isEnabled());
-        view(R.id.btn_save).performClick();
+        tap(view(R.id.btn_save));
         waitFor("saved name", () -> page() instanceof ProfileFragment && "Anna User".equals(text(R.id.user_name)));
         assertFalse(main.isFinishing());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
@@ -161,7 +161,7 @@ public class VotingTabTest {
     public void unpaidVoteAndSuggestOfferPro() {
         song("song-unpaid", "Blue Moon", 1);
         openVotingTab();
-        assertStarts(SubscriptionActivity.class, () -> view(R.id.btn_add).performClick());
+        assertStarts(SubscriptionActivity.class, () -> tap(view(R.id.btn_add)));
 
         signIn(3);
         openSong("Blue Moon");
@@ -182,7 +182,7 @@ public class VotingTabTest {
         waitFor("comment form", () -> page() instanceof AddingCommentFragment && page().getView() != null);
         ((EditText) view(R.id.edit_comment)).setText("Count me in");
         seek(2);
-        view(R.id.btn_vote).performClick();
+        tap(view(R.id.btn_vote));
         waitFor("the new comment", () -> page() instanceof SongCommentsFragment && rowOf(R.id.list_comments, "Count me in") != null);
         main.onBackPressed();
         waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
@@ -190,9 +190,9 @@ public class VotingTabTest {
         waitFor("the raised count", () -> rowOf(R.id.vote_list, "Fly Me") != null
                 && remaining.equals(((TextView) rowOf(R.id.vote_list, "Fly Me").findViewById(R.id.number_votes_remaining)).getText().toString()));
 
-        view(R.id.btn_add).performClick();
+        tap(view(R.id.btn_add));
         waitFor("song form", () -> page() instanceof AddingSongFragment && page().getView() != null);
-        view(R.id.language_layout).performClick();
+        tap(view(R.id.language_layout));
         waitFor("languages", () -> page() instanceof LanguageFragment && rowCount(R.id.list_languages) > 0);
         RecyclerView languages = view(R.id.list_languages);
         tap(languages.getChildAt(0));
@@ -201,7 +201,7 @@ public class VotingTabTest {
         waitFor("song form", () -> page() instanceof AddingSongFragment && page().getView() != null);
         // a picked image is copied to the app's external files, which lie under /storage on a phone
         ShadowEnvironment.setExternalStoragePublicDirectory(RuntimeEnvironment.getTempDirectory().create("storage"));
-        view(R.id.btn_edit_photo).performClick();
+        tap(view(R.id.btn_edit_photo));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         Uri image = Uri.parse("content://images/cover.png");
         shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
@@ -212,7 +212,7 @@ public class VotingTabTest {
         assertFalse(view(R.id.btn_save).isEnabled());
         ((EditText) view(R.id.edit_comment)).setText("Please add it");
         assertTrue(view(R.id.btn_save).isEnabled());
-        view(R.id.btn_save).performClick();
+        tap(view(R.id.btn_save));
         waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
         waitFor("the suggested song", () -> rowOf(R.id.vote_list, "Brand New Song") != null);
     }
@@ -243,7 +243,12 @@ public class VotingTabTest {
 
     private void openSong(String name) {
         waitFor(name, () -> rowOf(R.id.vote_list, name) != null);
-        rowOf(R.id.vote_list, name).findViewById(R.id.item).performClick();
+        // the row as it shows in the list
+        settle();
+        RecyclerView list = view(R.id.vote_list);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        tap(list.findContainingItemView(found.get(0)).findViewById(R.id.item));
         waitFor("song page", () -> page() instanceof SongCommentsFragment && page().getView() != null);
     }
 
@@ -280,7 +285,7 @@ public class VotingTabTest {
         SubscriptionActivity subscriptions = Robolectric.buildActivity(SubscriptionActivity.class, opened).setup().get();
         idle();
         RecyclerView list = subscriptions.findViewById(R.id.variants_subscriptions_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lifetime_innapp).performClick();
+        Tappable.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lifetime_innapp));
         idle();
         assertTrue(subscriptions.isFinishing());
     }
