@@ -32,6 +32,8 @@ import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 import ru.sollenix.vocaberry.view.voting.utils.VotingHelper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriptionActivityTest {
 
     @After
@@ -50,22 +52,19 @@ public class SubscriptionActivityTest {
         assertEquals(View.VISIBLE, pro.getVisibility());
 
         PaidStore.open();
-        pro.performClick();
+        Tappable.tap(pro);
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
         SubscriptionActivity subscriptions = Robolectric.buildActivity(SubscriptionActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = subscriptions.findViewById(R.id.variants_subscriptions_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lifetime_innapp).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lifetime_innapp));
 
         assertTrue(subscriptions.isFinishing());
         assertEquals(View.INVISIBLE, pro.getVisibility());
     }
 
     @Test
-    @Config(qualifiers = "w480dp-h800dp-mdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePromoCodeCardOpensThePromoDialogWhoseButtonAsksForTheCode() {
         SubscriptionActivity subscriptions = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -20,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.view.Tappable;
 
@@ -32,10 +36,11 @@ public class SettingsTabTest {
     public void aSuggestedSongIsSent() {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a frame ends the page turn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 
-        main.findViewById(R.id.settings_suggest_song).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(main.findViewById(R.id.settings_suggest_song));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.suggestSongDialogMaterialEditText);
         for (String tooShort : new String[]{"Mo", ""}) {

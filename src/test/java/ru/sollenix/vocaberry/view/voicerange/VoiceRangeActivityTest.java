@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.domain.userdata.VbVocalRange;
+import ru.sollenix.vocaberry.view.Tappable;
 
 /**
  * The range screen, started with the user's range, lets the top handle be dragged up and returns the new
@@ -61,7 +62,7 @@ public class VoiceRangeActivityTest {
         range.onTouchEvent(event(MotionEvent.ACTION_MOVE, x, y - 120));
         range.onTouchEvent(event(MotionEvent.ACTION_UP, x, y - 120));
 
-        screen.findViewById(R.id.btn_ok).performClick();
+        Tappable.tap(screen.findViewById(R.id.btn_ok));
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         VbVocalRange returned = (VbVocalRange) shadow.getResultIntent().getSerializableExtra("vocalRange");

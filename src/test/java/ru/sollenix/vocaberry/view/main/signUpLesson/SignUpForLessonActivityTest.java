@@ -28,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 
 /**
  * The sign-up form mails its application over SMTPS, here to a local GreenMail server that
@@ -39,6 +42,8 @@ import ru.sollenix.vocaberry.R;
 @RunWith(RobolectricTestRunner.class)
 // the JDK's TLS, which the local server's certificate and ciphers are made for
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpForLessonActivityTest {
 
     private GreenMail smtp;
@@ -84,13 +89,13 @@ public class SignUpForLessonActivityTest {
         TextInputLayout phoneLayout = screen.findViewById(R.id.layout_phone);
 
         phone.setText("900123456");
-        screen.findViewById(R.id.btn_sign_up).performClick();
+        Tappable.tap(screen.findViewById(R.id.btn_sign_up));
         assertNotNull(phoneLayout.getError());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_sign_up).getVisibility());
 
         phone.setText("9001234567");
         assertNull(phoneLayout.getError());
-        screen.findViewById(R.id.btn_sign_up).performClick();
+        Tappable.tap(screen.findViewById(R.id.btn_sign_up));
         smtp.waitForIncomingEmail(10000, 1);
         for (int i = 0; i < 100 && screen.findViewById(R.id.layout_with_message).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);

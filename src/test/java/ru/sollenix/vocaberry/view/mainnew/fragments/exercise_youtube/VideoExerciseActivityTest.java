@@ -19,10 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.domain.firebase.FbExercise;
 import ru.sollenix.vocaberry.repository.CourseRepository;
+import ru.sollenix.vocaberry.view.Tappable;
 
 /**
  * The video exercise screen, given a lesson's video exercise and its type, shows the exercise and marks it
@@ -34,14 +37,15 @@ public class VideoExerciseActivityTest {
     private static final String EXERCISE = "L1E1000000000000000000000000001";
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gotItMarksTheVideoExerciseDone() {
         assertFalse(exercise().hasAttempt());
         VideoExerciseActivity screen = Robolectric.buildActivity(VideoExerciseActivity.class,
                 new Intent().putExtra("EXERCISE_GUID", EXERCISE).putExtra("EXERCISE_TYPE", "exerciseModel")).setup().get();
         assertEquals("How to start", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
 
-        screen.findViewById(R.id.btnGotIt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tap(screen.findViewById(R.id.btnGotIt));
 
         assertTrue(exercise().hasAttempt());
     }
