@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.domain.userdata.VbNote;
+import ru.sollenix.vocaberry.view.Tappable;
 
 /**
  * Sings a game screen's exercise: the microphone hears the note its MIDI sounds at that moment
@@ -43,13 +44,13 @@ public final class Singer {
         });
         try {
             long end = notes.get(notes.size() - 1).endMsInclusive();
-            game.findViewById(R.id.btnStart).performClick();
+            Tappable.tap(game.findViewById(R.id.btnStart));
             // the MIDI's clock moves in small steps, and the microphone is heard at each
             while (game.engine.getProgressInMs() < end + 300) {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
-            game.findViewById(R.id.btn_stop).performClick();
+            Tappable.tap(game.findViewById(R.id.btn_stop));
         } finally {
             ShadowAudioRecord.clearSource();
         }

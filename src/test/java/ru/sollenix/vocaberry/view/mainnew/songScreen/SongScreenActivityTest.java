@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.Tappable;
 import ru.sollenix.vocaberry.view.mainnew.songScreen.ui.SongScreenResultFragment;
 
 /**
@@ -25,6 +28,8 @@ import ru.sollenix.vocaberry.view.mainnew.songScreen.ui.SongScreenResultFragment
  * lesson_guid, examDiff), plays the exercise; stopping it shows its result.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SongScreenActivityTest {
 
     @Test
@@ -39,10 +44,11 @@ public class SongScreenActivityTest {
                 .putExtra("examDiff", 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        screen.findViewById(R.id.btn_start).performClick();
+        Tappable.tap(screen.findViewById(R.id.btn_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        screen.findViewById(R.id.btn_stop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // stop shows while paused
+        Tappable.tap(screen.findViewById(R.id.btn_pause));
+        Tappable.tap(screen.findViewById(R.id.btn_stop));
 
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SongScreenResultFragment);
         assertTrue(((TextView) screen.findViewById(R.id.txt_percent)).getText().toString().endsWith("%"));
