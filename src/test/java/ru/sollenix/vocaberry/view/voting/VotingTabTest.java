@@ -243,12 +243,11 @@ public class VotingTabTest {
 
     private void openSong(String name) {
         waitFor(name, () -> rowOf(R.id.vote_list, name) != null);
-        // the row as it shows in the list
-        settle();
+        // scrolled to, as the row may lie below the screen
         RecyclerView list = view(R.id.vote_list);
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        tap(list.findContainingItemView(found.get(0)).findViewById(R.id.item));
+        list.scrollToPosition(positionOf(R.id.vote_list, name));
+        settle();
+        tap(list.findViewHolderForAdapterPosition(positionOf(R.id.vote_list, name)).itemView.findViewById(R.id.item));
         waitFor("song page", () -> page() instanceof SongCommentsFragment && page().getView() != null);
     }
 
@@ -319,13 +318,17 @@ public class VotingTabTest {
 
     /** The first row of the list that holds the text, or null. */
     private View rowOf(int listId, String text) {
+        int position = positionOf(listId, text);
+        return position < 0 ? null : row(listId, position);
+    }
+
+    private int positionOf(int listId, String text) {
         ArrayList<View> found = new ArrayList<>();
         for (int i = 0; i < rowCount(listId); i++) {
-            View row = row(listId, i);
-            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return row;
+            row(listId, i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return i;
         }
-        return null;
+        return -1;
     }
 
     private static void song(String id, String name, int votes) {
