@@ -55,23 +55,23 @@ public class NotificationSettingTest {
 
         // Weekdays (every day, as stored by default) at a chosen time.
         NotificationSetting screen = Robolectric.setupActivity(NotificationSetting.class);
-        screen.findViewById(R.id.txtTime).performClick();
+        Tappable.tap(screen.findViewById(R.id.txtTime));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         TimePicker time = picker.findViewById(R.id.timePicker);
         time.setCurrentHour(8);
         time.setCurrentMinute(30);
         Tappable.tap(picker.findViewById(R.id.selectButton));
-        screen.findViewById(R.id.btnBack).performClick();
+        Tappable.tap(screen.findViewById(R.id.btnBack));
         assertTrue(screen.isFinishing());
         WorkSpec first = scheduled(app);
 
         // Saved again: days away (0 days), with its own text.
         screen = Robolectric.setupActivity(NotificationSetting.class);
-        screen.findViewById(R.id.mode_count_days_without_lesson_item).performClick();
+        Tappable.tap(screen.findViewById(R.id.mode_count_days_without_lesson_item));
         ((EditText) screen.findViewById(R.id.edt_count_day)).setText("0");
         ((EditText) screen.findViewById(R.id.txtTextNotification)).setText("Sing a scale");
-        screen.findViewById(R.id.btnBack).performClick();
+        Tappable.tap(screen.findViewById(R.id.btnBack));
         assertTrue(screen.isFinishing());
         WorkSpec second = scheduled(app);
         assertNotEquals(first.id, second.id);
