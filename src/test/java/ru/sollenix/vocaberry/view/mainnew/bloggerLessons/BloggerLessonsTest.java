@@ -93,7 +93,11 @@ public class BloggerLessonsTest {
 
         Tappable.tap(exercises.getChildAt(0).findViewById(R.id.exerciseContainer));
         SongScreenActivity song = Robolectric.buildActivity(SongScreenActivity.class, started(lesson)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the song page shows once the exercise has loaded
+        for (int i = 0; i < 100 && song.findViewById(R.id.btn_start) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Tappable.tap(song.findViewById(R.id.btn_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Tappable.tap(song.findViewById(R.id.btn_pause));
