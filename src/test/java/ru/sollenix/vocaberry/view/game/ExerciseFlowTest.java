@@ -40,6 +40,33 @@ public class ExerciseFlowTest {
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void aChosenExercisePlaysAndStoppingShowsTheResult() {
+        ActivityController<GameActivity> screen = playTheFirstExercise();
+        GameActivity game = screen.get();
+
+        Tappable.tap(game.findViewById(R.id.btn_stop));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals("0%", ((TextView) result.findViewById(R.id.txt_percent)).getText().toString());
+        // the screen goes away, so it no longer hears the game events of later tests
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void theRepeatIconStartsTheExerciseOver() {
+        ActivityController<GameActivity> screen = playTheFirstExercise();
+        GameActivity game = screen.get();
+
+        Tappable.tap(game.findViewById(R.id.btnRepeat));
+
+        // back at the start, waiting for start again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, game.engine.getProgressInMs());
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens the first lesson's first exercise from the lesson list, checks its lyrics, and plays it for a while. */
+    private static ActivityController<GameActivity> playTheFirstExercise() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // Robolectric's media player plays nothing; it is told the MIDI's length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
@@ -57,37 +84,6 @@ public class ExerciseFlowTest {
         Tappable.tap(game.findViewById(R.id.btnStart));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(game.engine.getProgressInMs() > 0);
-
-        Tappable.tap(game.findViewById(R.id.btn_stop));
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertTrue(result.isShowing());
-        assertEquals("0%", ((TextView) result.findViewById(R.id.txt_percent)).getText().toString());
-        // the screen goes away, so it no longer hears the game events of later tests
-        screen.pause().stop().destroy();
-    }
-
-    @Test
-    @Config(qualifiers = "w480dp-h800dp-mdpi")
-    public void theRepeatIconStartsTheExerciseOver() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
-        NewLessonsActivity lessons = Robolectric.buildActivity(NewLessonsActivity.class,
-                new Intent().putExtra("LESSONS_DIFFICULTY_LEVEL", 1)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvLessons)).getChildAt(0).findViewById(R.id.lessonItemContainer));
-        Tappable.tap(((RecyclerView) lessons.findViewById(R.id.rvExercises)).getChildAt(0).findViewById(R.id.exerciseContainer));
-        ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class, shadowOf(lessons).getNextStartedActivity()).setup();
-        GameActivity game = screen.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Tappable.tap(game.findViewById(R.id.btnStart));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(game.engine.getProgressInMs() > 0);
-
-        Tappable.tap(game.findViewById(R.id.btnRepeat));
-
-        // back at the start, waiting for start again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, game.engine.getProgressInMs());
-        screen.pause().stop().destroy();
+        return screen;
     }
 }
