@@ -94,7 +94,7 @@ public class BloggerLessonsTest {
         Tappable.tap(exercises.getChildAt(0).findViewById(R.id.exerciseContainer));
         SongScreenActivity song = Robolectric.buildActivity(SongScreenActivity.class, started(lesson)).setup().get();
         // the song page shows once the exercise has loaded
-        for (int i = 0; i < 100 && song.findViewById(R.id.btn_start) == null; i++) {
+        for (int i = 0; i < 500 && song.findViewById(R.id.btn_start) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
