@@ -8,11 +8,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The promo code of a day: the first six hex digits of the MD5 of the date ("yyyyMMdd"),
+ * The promo code of a day: the first four hex digits of the MD5 of the date ("yyyyMMdd"),
  * upper case (the promo input is upper case).
  */
 public class PromocodeHash {
-    private static final int LENGTH = 6;
+    private static final int LENGTH = 4;
 
     public static String shortMd5(Date date) {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
