@@ -172,7 +172,10 @@ class SongScreenActivity : ActivityBase(), ISongScreenView {
         AnalyticEvents.getInstance().log("song screen exercise state: ${state.name}")
     }
 
-    override fun replaceFragment(fragment: Fragment) {
+    /**
+     * Reached from the midi download's thread too, so the views are touched on the main thread.
+     */
+    override fun replaceFragment(fragment: Fragment) = runOnUiThread {
         loading.visibility = View.GONE
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
     }
@@ -190,7 +193,7 @@ class SongScreenActivity : ActivityBase(), ISongScreenView {
         replaceFragment(fragment)
     }
 
-    override fun exerciseLoadingSuccess(exerciseType: String) {
+    override fun exerciseLoadingSuccess(exerciseType: String) = runOnUiThread {
         loading.visibility = View.GONE
         if (exerciseType == "YOUTUBE") replaceFragment(VideoExerciseFragment.newInstance(
             viewModel.getCurrentFbExercise()!!.guid, viewModel.getExerciseType().ifEmpty { "exerciseModel" }))
