@@ -41,7 +41,7 @@ public class ExerciseFromZero extends RealmObject  implements Serializable {
 
     @Exclude
     @Ignore
-    private VbMidiFile lastChangedMidiFile;
+    private volatile VbMidiFile lastChangedMidiFile;
     @Exclude
     @Ignore
     private transient Long durationMsCache;
@@ -163,7 +163,8 @@ public class ExerciseFromZero extends RealmObject  implements Serializable {
                      // moved to a new thread. getResult() throws if the download failed.
                      stream.addOnCompleteListener(task ->
                         new Thread(() -> {
-                            lastChangedMidiFile =  new VbMidiFile(task.getResult().getStream());
+                            if (task.isSuccessful())
+                                lastChangedMidiFile =  new VbMidiFile(task.getResult().getStream());
                         }).start());
                  }
             }
@@ -187,6 +188,10 @@ public class ExerciseFromZero extends RealmObject  implements Serializable {
                 Task<StreamDownloadTask.TaskSnapshot> stream = storageReference.getStream();
                 stream.addOnCompleteListener(task ->
                         new Thread(() -> {
+                            if (!task.isSuccessful()) {
+                                Log.e("FIREBASE_REQ", "StorageLinkResolver task failed", task.getException());
+                                return;
+                            }
                             lastChangedMidiFile =  new VbMidiFile(task.getResult().getStream());
                             midiFetcher.fetched(lastChangedMidiFile);
                             Log.d("FIREBASE_REQ", "StorageLinkResolver task completed: " + task.getResult().getTotalByteCount() + " bytes");
