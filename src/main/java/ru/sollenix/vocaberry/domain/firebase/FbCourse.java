@@ -41,11 +41,13 @@ public class FbCourse extends RealmObject implements Serializable {
     private Integer version;
 
     @JsonIgnore
+    @Exclude
     public Integer getVersion() {
         return version;
     }
 
     @JsonIgnore
+    @Exclude
     public String getInfo() {
         return info;
     }
@@ -84,6 +86,7 @@ public class FbCourse extends RealmObject implements Serializable {
         this.userData = userData;
     }
 
+    @Exclude
     public RealmVbUserData getUserData() {
         return userData;
     }

@@ -108,6 +108,7 @@ public class FbExercise extends RealmObject implements Serializable {
         this.tonika = "A";
     }
 
+    @Exclude
     public VbUserExerciseStatistic getStatistic() {
         return statistic;
     }
@@ -117,6 +118,7 @@ public class FbExercise extends RealmObject implements Serializable {
     }
 
 
+    @Exclude
     public VbExerciseUserData getUserData() {
         return userData;
     }
@@ -125,6 +127,7 @@ public class FbExercise extends RealmObject implements Serializable {
         this.userData = userData;
     }
 
+    @Exclude
     public VbMidiFile getLastChangedMidiFile() {
         return lastChangedMidiFile;
     }
