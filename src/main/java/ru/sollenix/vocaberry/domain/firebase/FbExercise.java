@@ -288,6 +288,10 @@ public class FbExercise extends RealmObject implements Serializable {
             } else {
                 FirebaseStorage fs = FirebaseStorage.getInstance();
                 fs.getReferenceFromUrl(getMidiWebUrl()).getStream().addOnCompleteListener(task -> new Thread(() -> {
+                    if (!task.isSuccessful()) {
+                        Log.e("FIREBASE_REQ", "StorageLinkResolver task failed", task.getException());
+                        return;
+                    }
                     this.lastChangedMidiFile = new VbMidiFile(task.getResult().getStream());
                     fetcher.fetched(lastChangedMidiFile);
                     Log.d("FIREBASE_REQ", "StorageLinkResolver task completed: " + task.getResult().getTotalByteCount() + " bytes");
@@ -340,6 +344,10 @@ public class FbExercise extends RealmObject implements Serializable {
                 if (url.split("://")[0].equals("gs")) {
                     com.google.firebase.storage.FirebaseStorage fs = FirebaseStorage.getInstance();
                     fs.getReferenceFromUrl(url).getStream().addOnCompleteListener(task -> new Thread(() -> {
+                        if (!task.isSuccessful()) {
+                            Log.e("FIREBASE_REQ", "StorageLinkResolver task failed", task.getException());
+                            return;
+                        }
                         this.lastChangedMidiFile = new VbMidiFile(task.getResult().getStream());
                         midiFileFetcher.fetched(lastChangedMidiFile);
                         Log.d("FIREBASE_REQ", "StorageLinkResolver task completed: " + task.getResult().getTotalByteCount() + " bytes");
@@ -351,6 +359,7 @@ public class FbExercise extends RealmObject implements Serializable {
                             inputStream = new URL(url).openStream();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         lastChangedMidiFile = new VbMidiFile(inputStream, false);
                         midiFileFetcher.fetched(lastChangedMidiFile);
