@@ -268,8 +268,12 @@ public class VoiceHitsModel extends RealmObject implements Serializable,
                         .addOnCompleteListener(task -> {
                             // Task listeners run on the main thread by default, so the stream is
                             // read on a new thread, and the fetcher is called from that thread. If
-                            // the download failed, getResult() throws there and the fetcher is
+                            // the download failed, the error is logged and the fetcher is
                             // never called.
+                            if (!task.isSuccessful()) {
+                                Log.e("FIREBASE_REQ", "StorageLinkResolver task failed", task.getException());
+                                return;
+                            }
                             new Thread(() -> {
                                 lastChangedMidiFile = new VbMidiFile(task.getResult().getStream());
                                 fetcher.fetched(lastChangedMidiFile);
