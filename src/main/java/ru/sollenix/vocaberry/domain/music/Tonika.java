@@ -32,14 +32,14 @@ public enum Tonika {
     }
 
     /**
-     * Reads the root from the start of a tonality or chord name: two characters when it has '#',
+     * Reads the root from the start of a tonality or chord name: two characters when the second is '#',
      * else one. "C#m" gives C_SHARP, "Am" gives A; "B" is read as H. Anything else is NONE.
      */
     public static Tonika fromStartString(String string) {
         if (string == null || string.isEmpty()) {
             return NONE;
         }
-        String root = string.contains("#") && string.length() >= 2
+        String root = string.length() >= 2 && string.charAt(1) == '#'
                 ? string.substring(0, 2) : string.substring(0, 1);
         root = root.toUpperCase();
         if (root.startsWith("B")) {
