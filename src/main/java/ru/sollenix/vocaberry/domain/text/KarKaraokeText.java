@@ -76,7 +76,7 @@ class KarKaraokeText extends KaraokeText {
             for (int s = 0; s < kar.size(); s++) {
                 kar.get(s).setText(textWithEndLines[s]);
             }
-        } else if (instrumentMidi.vocalNotesWithText().size() > 0 && kar.size() == textWithEndLines.length) {
+        } else if (kar.isEmpty() && instrumentMidi.vocalNotesWithText().size() == textWithEndLines.length) {
             for (int s = 0; s < instrumentMidi.vocalNotesWithText().size(); s++) {
                 kar.add(new Text(
                         ((VbNoteWithText) instrumentMidi.vocalNotesWithText().get(s)).getStartTick(),
