@@ -105,7 +105,7 @@ public class KarKaraokeTextBlock implements KaraokeTextBlock {
 
             start = startIndexOfMidiRow(rowMidi);
 
-            end = rowMidi.endIndexOfTextOnNoteByMs(songMs);
+            end = rowMidi.endIndexOfTextOnNoteByMs(songMs) + start;
 
             if (end > text().length()) {
                 end = text().length();
