@@ -36,7 +36,7 @@ public class TextOnMidiKaraokeTextBlock implements KaraokeTextBlock {
     @Override
     public String text() {
         var rowText = Stream.ofNullable(rows)
-                .map(TextOnMidiKaraokeTextRow::text).reduce((a, b) -> a + b).orElse("");
+                .map(TextOnMidiKaraokeTextRow::text).reduce((a, b) -> a + "\n" + b).orElse("");
         return rowText.trim();
     }
 
@@ -50,7 +50,7 @@ public class TextOnMidiKaraokeTextBlock implements KaraokeTextBlock {
         int startIndexOfRow = startIndexOfRow(row);
         int endIndexOfTextOnNoteByMs = row.endIndexOfTextOnNoteByMs(ms);
 
-        return new HighlightedIndexes(startIndexOfRow, endIndexOfTextOnNoteByMs);
+        return new HighlightedIndexes(startIndexOfRow, startIndexOfRow + endIndexOfTextOnNoteByMs);
     }
 
     private int startIndexOfRow(TextOnMidiKaraokeTextRow row) {
