@@ -212,7 +212,7 @@ class TextOnMidiNotesKaraokeText extends KaraokeText {
             // wrdLen sums word lengths plus one per appended space. A word that pushes it past
             // size starts a new line, and i-- retries that word there. A word starting with "-" is
             // a continuation syllable and stays on the current line.
-            if ((wrdLen += ss[i].length()) > size && !ss[i].startsWith("-")) {
+            if ((wrdLen += ss[i].length()) > size && !ss[i].startsWith("-") && s.length() > 0) {
                 strings.add(s.toString());
                 s = new StringBuilder();
                 wrdLen = 0;
