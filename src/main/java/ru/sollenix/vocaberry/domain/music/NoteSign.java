@@ -295,7 +295,7 @@ public enum NoteSign {
     int size = noteSigns.size();
     if (size < count) {
       lowestNoteInSingPart = lowestNoteInSingPart.someLower((count - size) / 2);
-      highestNoteInSingPart = highestNoteInSingPart.someHigher((count - size) / 2);
+      highestNoteInSingPart = highestNoteInSingPart.someHigher((count - size + 1) / 2);
     }
     return new NoteRange(lowestNoteInSingPart, highestNoteInSingPart);
   }

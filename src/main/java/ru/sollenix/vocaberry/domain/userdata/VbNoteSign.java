@@ -260,12 +260,12 @@ public enum VbNoteSign {
   public static NoteRange pairNoteRangeNotLessThan(VbNoteSign lowestNoteInSingPart, VbNoteSign highestNoteInSingPart, int count) {
     List<VbNoteSign> vbNoteSigns = notesInRange(lowestNoteInSingPart, highestNoteInSingPart);
     int size = vbNoteSigns.size();
-    // Integer halving widens each side by (count - size) / 2, so an odd shortfall stays one short:
-    // size 5 and count 8 widen by 1 on each side, giving 7. Clamping at either end can leave the
-    // range shorter still.
+    // The low side widens by (count - size) / 2 and the high side takes the rest, so an odd
+    // shortfall is covered: size 5 and count 8 widen by 1 below and 2 above, giving 8. Clamping at
+    // either end can leave the range shorter.
     if (size < count) {
       lowestNoteInSingPart = lowestNoteInSingPart.someLower((count - size) / 2);
-      highestNoteInSingPart = highestNoteInSingPart.someHigher((count - size) / 2);
+      highestNoteInSingPart = highestNoteInSingPart.someHigher((count - size + 1) / 2);
     }
     return new NoteRange(lowestNoteInSingPart, highestNoteInSingPart);
   }
