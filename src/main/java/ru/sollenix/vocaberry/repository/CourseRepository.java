@@ -554,10 +554,13 @@ public class CourseRepository {
     public FbExercise getExercise(String lessonGuid) {
         FbExercise result = null;
         try (Realm realm = Realm.getDefaultInstance()) {
-            result = realm
+            FbExercise exercise = realm
                     .where(FbExercise.class)
                     .equalTo("guid", lessonGuid)
                     .findFirst();
+            if (exercise != null) {
+                result = realm.copyFromRealm(exercise);
+            }
         }
 
         return result;
