@@ -70,6 +70,7 @@ public class FirebaseRepository {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
                     FbCourse value = dataSnapshot.getValue(FbCourse.class);
+                    course = value;
                     // Moves the callback off the listener's thread so complete can do blocking
                     // work.
                     new Thread(() -> {
