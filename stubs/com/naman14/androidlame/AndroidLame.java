@@ -41,13 +41,17 @@ public class AndroidLame {
         return written;
     }
 
-    /** Emits the frames still held by the encoder and closes it. */
+    /** Emits the frames still held by the encoder. */
     public int flush(byte[] mp3buf) {
         int n = encoder.encodeFinish(mp3Chunk);
-        encoder.close();
         if (n > mp3buf.length) return -1;
         System.arraycopy(mp3Chunk, 0, mp3buf, 0, n);
         return n;
+    }
+
+    /** Releases the encoder. */
+    public void close() {
+        encoder.close();
     }
 
     private static int put(byte[] pcm, int p, short v) {

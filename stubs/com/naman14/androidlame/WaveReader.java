@@ -76,6 +76,10 @@ public class WaveReader {
         return frames;
     }
 
+    public void closeWaveFile() throws IOException {
+        if (in != null) in.close();
+    }
+
     private String readTag() throws IOException {
         byte[] tag = new byte[4];
         in.readFully(tag);

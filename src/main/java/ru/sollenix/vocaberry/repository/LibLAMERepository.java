@@ -49,6 +49,8 @@ public class LibLAMERepository {
         } catch (IOException e) {
             if (activity != null) activity.runOnUiThread(this::fail);
             e.printStackTrace();
+            release(null);
+            return;
         }
         // 128 kbps output at quality 5, keeping the input's sample rate and channel count.
         AndroidLame androidLame = new LameBuilder()
@@ -62,7 +64,8 @@ public class LibLAMERepository {
         // Without an output stream nothing can be written, so failure is reported and encoding
         // stops.
         if (outputStream == null) {
-            activity.runOnUiThread(this::fail);
+            if (activity != null) activity.runOnUiThread(this::fail);
+            release(androidLame);
             return;
         }
         this.outputStream = new BufferedOutputStream(outputStream, OUTPUT_STREAM_BUFFER);
@@ -74,8 +77,9 @@ public class LibLAMERepository {
         // Exactly 2 channels are read as stereo. Any other count is read as mono, and the same
         // buffer is passed as both left and right.
         int channels = waveReader.getChannels();
+        boolean readFailed = false;
         while (true) {
-            // a failed read is reported and then reading goes on
+            // a failed read is reported and ends reading
             try {
                 if (channels == 2) {
                     bytesRead = waveReader.read(leftBuffer, rightBuffer, OUTPUT_STREAM_BUFFER);
@@ -94,32 +98,46 @@ public class LibLAMERepository {
                     }
                 }
             } catch (IOException e) {
-                activity.runOnUiThread(this::fail);
+                if (activity != null) activity.runOnUiThread(this::fail);
                 e.printStackTrace();
-                continue;
+                readFailed = true;
+                break;
             }
             // Only positive encoder output is written. Otherwise LAME is still buffering frames.
             if (outputSize > 0) {
                 try {
                     this.outputStream.write(mp3buf, 0, outputSize);
                 } catch (IOException e) {
-                    activity.runOnUiThread(this::fail);
+                    if (activity != null) activity.runOnUiThread(this::fail);
                     e.printStackTrace();
                 }
             }
         }
-        // flush emits the frames LAME still holds. The stream is closed and finish is posted only
-        // when the flush produced bytes.
+        // flush emits the frames LAME still holds. The stream is then closed and finish is posted
+        // unless a read failed.
         outputSize = androidLame.flush(mp3buf);
-        if (outputSize > 0) {
+        try {
             try {
-                this.outputStream.write(mp3buf, 0, outputSize);
+                if (outputSize > 0) {
+                    this.outputStream.write(mp3buf, 0, outputSize);
+                }
+            } finally {
                 this.outputStream.close();
-                if (activity != null) activity.runOnUiThread(this::finish);
-            } catch (IOException e) {
-                activity.runOnUiThread(this::fail);
-                e.printStackTrace();
             }
+            if (activity != null && !readFailed) activity.runOnUiThread(this::finish);
+        } catch (IOException e) {
+            if (activity != null) activity.runOnUiThread(this::fail);
+            e.printStackTrace();
+        }
+        release(androidLame);
+    }
+
+    private void release(AndroidLame androidLame) {
+        if (androidLame != null) androidLame.close();
+        try {
+            waveReader.closeWaveFile();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
