@@ -93,17 +93,17 @@ class RealmSelects(
     }
 
     fun getRealmVersion(): Long {
-        val realm = realm ?: Realm.getDefaultInstance()
-        // use closes the chosen instance, whether injected or default, once the version is read.
-        return realm.use { it.version }
+        // A default instance opened here is closed once the version is read; an injected one stays open.
+        val realm = realm ?: return Realm.getDefaultInstance().use { it.version }
+        return realm.version
     }
 
     fun getLessonCount(): Long {
-        val realm = realm ?: Realm.getDefaultInstance()
-        return realm.use { it
+        val realm = realm ?: return Realm.getDefaultInstance().use { it
             .where(FbLesson::class.java)
             .count()
         }
+        return realm.where(FbLesson::class.java).count()
     }
 
     fun setVideoExerciseCompleted(exerciseGuid: String) {
