@@ -137,7 +137,8 @@ public class UserNotificationRepository {
         try (Realm realm = Realm.getDefaultInstance()) {
             // copyFromRealm detaches the object, so it stays usable after try-with-resources
             // closes the Realm.
-            return realm.copyFromRealm(realm.where(UserNotification.class).findFirst());
+            UserNotification userNotification = realm.where(UserNotification.class).findFirst();
+            return userNotification == null ? null : realm.copyFromRealm(userNotification);
         }
     }
 
