@@ -150,11 +150,11 @@ class VbRealmConfigurator(
             realm.copyToRealmOrUpdate(voiceHits)
             val course = VbTsvParser(context.resources.openRawResource(R.raw.lessons)).parseFbCourse()
             course.courseName = "MAIN_COURSE"
-            realm.copyToRealmOrUpdate(course)
+            val managedCourse = realm.copyToRealmOrUpdate(course)
             realm.copyToRealmOrUpdate(VbTsvParser(context.resources.openRawResource(R.raw.howitworks)).parseHowItWorksLessonFromTsv("R.string.how_does_it_work", "R.string.app_name"))
             // Restoration follows the course inserts so the exercises exist when statistics look
             // up their owners by guid.
-            restoreUserData(realm, course, backupConfiguration)
+            restoreUserData(realm, managedCourse, backupConfiguration)
             restoreVbUserExerciseStatistic(realm, backupConfiguration)
             restoreVbUserExerciseFromZeroStatistic(realm, backupConfiguration)
             restoreTeacherCourses(realm, backupConfiguration)
@@ -163,16 +163,19 @@ class VbRealmConfigurator(
         private fun restoreTeacherCourses(realm: Realm, backupConfiguration: RealmConfiguration) {
             // Every course except MAIN_COURSE is copied back, because the main course was just
             // reloaded from the bundled lessons.
-            Stream.ofNullable(Realm.getInstance(backupConfiguration).where(FbCourse::class.java)
+            Realm.getInstance(backupConfiguration).use { backupRealm ->
+            Stream.ofNullable(backupRealm.where(FbCourse::class.java)
                     .notEqualTo("courseName", "MAIN_COURSE")
                     .findAll())
                     .forEach { course -> realm.copyToRealmOrUpdate(course) }
+            }
         }
 
         private fun restoreVbUserExerciseFromZeroStatistic(realm: Realm, realmConfiguration: RealmConfiguration) {
             // Iterates the same statistics as restoreVbUserExerciseStatistic. copyToRealmOrUpdate
             // merges the repeated copy into the already stored object.
-            Stream.ofNullable(Realm.getInstance(realmConfiguration).where(VbUserExerciseStatistic::class.java).findAll())
+            Realm.getInstance(realmConfiguration).use { backupRealm ->
+            Stream.ofNullable(backupRealm.where(VbUserExerciseStatistic::class.java).findAll())
                     .forEach { statistic ->
                         val owner = realm.where(ExerciseFromZero::class.java)
                                 .equalTo("exerciseGuid", statistic.exerciseGuid)
@@ -184,18 +187,22 @@ class VbRealmConfigurator(
                             owner.setStatistic(managedUserExerciseStatistic)
                         }
                     }
+            }
         }
 
         private fun restoreUserData(realm: Realm, fbCourse: FbCourse, realmConfiguration: RealmConfiguration) {
-            val userDataBackup = Realm.getInstance(realmConfiguration).where(RealmVbUserData::class.java).findFirst()
+            Realm.getInstance(realmConfiguration).use { backupRealm ->
+            val userDataBackup = backupRealm.where(RealmVbUserData::class.java).findFirst()
             if (userDataBackup != null) {
                 val managedVbUserData = realm.copyToRealmOrUpdate(userDataBackup)
                 fbCourse.setUserData(managedVbUserData)
             }
+            }
         }
 
         private fun restoreVbUserExerciseStatistic(realm: Realm, realmConfiguration: RealmConfiguration) {
-            Stream.ofNullable(Realm.getInstance(realmConfiguration).where(VbUserExerciseStatistic::class.java).findAll())
+            Realm.getInstance(realmConfiguration).use { backupRealm ->
+            Stream.ofNullable(backupRealm.where(VbUserExerciseStatistic::class.java).findAll())
                     .forEach { statistic ->
                         val owner = realm.where(FbExercise::class.java)
                                 .equalTo("guid", statistic.exerciseGuid)
@@ -205,6 +212,7 @@ class VbRealmConfigurator(
                             owner.setStatistic(managedUserExerciseStatistic)
                         }
                     }
+            }
         }
 
         /**
