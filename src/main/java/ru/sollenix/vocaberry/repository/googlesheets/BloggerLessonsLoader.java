@@ -19,6 +19,8 @@ public class BloggerLessonsLoader extends AsyncTask<Void, Void, FbLesson> {
 
     private Blogger blogger;
 
+    private Exception error;
+
     public BloggerLessonsLoader(BloggerLessonsLoaderListener listener, String spreadsheetId, Blogger blogger) {
         this.listener = listener;
         this.spreadsheetId = spreadsheetId;
@@ -33,16 +35,18 @@ public class BloggerLessonsLoader extends AsyncTask<Void, Void, FbLesson> {
         } catch (Exception e) {
             Log.e("SPREADSHEET_ERROR", e.getMessage(), e);
             FirebaseCrash.report(new Exception("Cant load extra course", e));
-            listener.onFailedFbCourseResponse(e);
+            error = e;
             return null;
         }
     }
 
     @Override
     protected void onPostExecute(FbLesson fbLesson) {
-        // Null means the load failed and the failure was already reported.
+        // Null means the load failed; the failure is reported here on the UI thread.
         if (fbLesson != null) {
             listener.onSuccess(fbLesson);
+        } else if (error != null) {
+            listener.onFailedFbCourseResponse(error);
         }
         super.onPostExecute(fbLesson);
     }
