@@ -69,10 +69,10 @@ class JsonGoogleSheetsApi(
         // Each non-empty row becomes an exercise of the latest lesson. A row naming a lesson first
         // opens that lesson, so it also carries the lesson's first exercise.
         for (row in 0 until lastRow) {
+            if (isEmptyRow(row, lessonJson)) continue
             val section = lessonJson.read<String>("\$.values[$row][0]")
             // исключил пустые строки. если нет названия секции - используем последнее заданное
             if (section.isNullOrBlank().not()) currentSection = section!!
-            if (isEmptyRow(row, lessonJson)) continue
 
             if (rowIsLesson(row, lessonJson)) {
                 // The previous lesson is closed before the next one opens; the call after the loop
@@ -173,11 +173,11 @@ class JsonGoogleSheetsApi(
         // The column depends on type: 10 holds the description (non-YOUTUBE), 8 the video URL
         // (YOUTUBE) and 9 the MIDI URL (MIDI). All other cases stay "".
         val textExerciseDesc =
-            if (exerciseType != "YOUTUBE") lessonJson.read<String>("\$.values[$row][10]") else ""
+            if (exerciseType != "YOUTUBE") readOptionalCell(row, 10, lessonJson) else ""
         val ytVideoUrl =
-            if (exerciseType == "YOUTUBE") lessonJson.read<String>("\$.values[$row][8]") else ""
+            if (exerciseType == "YOUTUBE") readOptionalCell(row, 8, lessonJson) else ""
         val midiUrl =
-            if (exerciseType == "MIDI") lessonJson.read<String>("\$.values[$row][9]") else ""
+            if (exerciseType == "MIDI") readOptionalCell(row, 9, lessonJson) else ""
 
         Log.d(
             TAG,
@@ -218,6 +218,12 @@ class JsonGoogleSheetsApi(
         }
     }
 
+    // Trailing empty cells are omitted from a row, so a cell past the row's end reads as "".
+    private fun readOptionalCell(row: Int, index: Int, lessonJson: DocumentContext): String =
+        if (lessonJson.read<Number>("\$.values[$row].length()").toInt() > index)
+            lessonJson.read<String>("\$.values[$row][$index]") ?: ""
+        else ""
+
     // строка считается уроком, если в ней есть непустое название урока (элемент с индексом 1)
     private fun rowIsLesson(row: Int, lessonJson: DocumentContext) =
         lessonJson.read<Int>("\$.values[$row].length()") > 0
@@ -230,7 +236,8 @@ class JsonGoogleSheetsApi(
         currentSection: String
     ): FbLesson {
         operator fun DocumentContext.invoke(index: Int): String? =
-            this.read<String>("\$.values[$row][$index]")
+            if (this.read<Number>("\$.values[$row].length()").toInt() > index)
+                this.read<String>("\$.values[$row][$index]") else null
 
         // Column 4 turns the flag off only for an exact "NO"; blank or missing cells keep it on.
         return FbLesson(
