@@ -55,8 +55,8 @@ class SongLessonCourseGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
             // every non-empty row carries a text entry for the latest exercise
             val fbTextMapper = createFbTextMapper(i, lessonJson)
             // This runs after the exercise step, so a row's text joins the exercise made on that
-            // same row. If the latest lesson has no exercise yet, last() on its empty list throws.
-            lessons.last()?.exercises?.last()?.textByLang?.add(fbTextMapper)
+            // same row. If the latest lesson has no exercise yet, the row's text is skipped.
+            lessons.last()?.exercises?.lastOrNull()?.textByLang?.add(fbTextMapper)
         }
         return FbCourse(lessons)
     }
