@@ -53,6 +53,13 @@ class TheVoiceGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
     private fun isEmptyRow(i: Int, lessonJson: DocumentContext): Boolean =
         lessonJson.read<Int>("$.values[$i].length()") <= 0
 
+    private fun readCell(i: Int, j: Int, lessonJson: DocumentContext): String =
+        if (j < lessonJson.read<Int>("$.values[$i].length()")) {
+            lessonJson.read<String>("$.values[$i][$j]")
+        } else {
+            ""
+        }
+
     /**
      * Only rows with a non-blank status in column 0 become entries; all other rows are dropped.
      */
@@ -69,16 +76,15 @@ class TheVoiceGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
         i: Int,
         lessonJson: DocumentContext
     ): VoiceHitsModel {
-        // All eight cells are read without a length check, so a kept row is expected to fill
-        // through column 7.
-        val status = lessonJson.read<String>("$.values[$i][0]")
-        val pro = lessonJson.read<String>("$.values[$i][1]")
-        val season = lessonJson.read<String>("$.values[$i][2]")
-        val year = lessonJson.read<String>("$.values[$i][3]")
-        val artist = lessonJson.read<String>("$.values[$i][4]")
-        val song = lessonJson.read<String>("$.values[$i][5]")
-        val youtube = lessonJson.read<String>("$.values[$i][6]")
-        val comment = lessonJson.read<String>("$.values[$i][7]")
+        // All eight cells are read; trailing cells missing from the row are read as empty text.
+        val status = readCell(i, 0, lessonJson)
+        val pro = readCell(i, 1, lessonJson)
+        val season = readCell(i, 2, lessonJson)
+        val year = readCell(i, 3, lessonJson)
+        val artist = readCell(i, 4, lessonJson)
+        val song = readCell(i, 5, lessonJson)
+        val youtube = readCell(i, 6, lessonJson)
+        val comment = readCell(i, 7, lessonJson)
 
         return VoiceHitsModel(
             status,
