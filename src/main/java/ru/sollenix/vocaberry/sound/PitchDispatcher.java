@@ -222,8 +222,9 @@ public class PitchDispatcher {
                 FirebaseCrash.report(e);
                 if (!dispatcher.isStopped()) {
                     dispatcher.stop();
+                    initDispatcher();
+                    dispatcher.run();
                 }
-                dispatcher.run();
             }
             Log.i("DISPATCHER", "end dispatcher.run()");
         })).start();
