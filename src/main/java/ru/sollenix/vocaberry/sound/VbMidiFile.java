@@ -50,6 +50,7 @@ public class VbMidiFile {
     private TickInMs tickInMs;
     private String chordText;
     private Integer toneDifferenceFromOriginTone = 0;
+    private int vocalOctaveShift = 0;
     private float diffFromOriginTempoPercent;
     private float temp = 0f;
     public static final int DRUM_INSTRUMENT_CODE_START_INDEX = 112;
@@ -65,7 +66,9 @@ public class VbMidiFile {
                 File copyFile = File.createTempFile("temp", "mid", LibApp.context().getCacheDir());
                 MidiToFile midiToFile = new MidiToFile(initMidiFile);
                 midiToFile.writeToFile(copyFile);
-                midiFile = new MidiFile(new FileInputStream(copyFile));
+                try (FileInputStream copyStream = new FileInputStream(copyFile)) {
+                    midiFile = new MidiFile(copyStream);
+                }
                 // The temp file is only needed for the re-parse above.
                 copyFile.delete();
             } else {
@@ -160,7 +163,7 @@ public class VbMidiFile {
                         } else if (!chordsSigns.get(chordsSigns.size() - 1).sign().equals(newSign)){
                             VbChord lastChord = chordsSigns.get(chordsSigns.size() - 1);
                             chordsSigns.remove(lastChord);
-                            lastChord = lastChord.withDuration(lastNoteOn.getTick() - lastChord.startMs());
+                            lastChord = lastChord.withDuration(tickInMs.msByTick(lastNoteOn.getTick()) - lastChord.startMs());
                             chordsSigns.add(lastChord);
                             VbChord chord = new VbChord(newSign,
                                     Long.valueOf(tickInMs.msByTick(noteOff.getTick() - lastNoteOn.getTick())), Long.valueOf(tickInMs.msByTick(lastNoteOn.getTick())));
@@ -365,8 +368,8 @@ public class VbMidiFile {
         // Integer division rounds the middle toward the high note. Example: low 60, high 67 gives
         // 67 - 3 = 64. An empty vocal track makes get() above throw.
         Integer vocalRangeMiddle = highNote - (highNote - lowNote) / 2;
-        toneDifferenceFromOriginTone = vocalRange.middleNoteMidiNumber() - vocalRangeMiddle;
-        transponateLeaveInstrumentsInTheirOctaveIgnoreDrums(toneDifferenceFromOriginTone);
+        Integer semitones = vocalRange.middleNoteMidiNumber() - vocalRangeMiddle;
+        transponateLeaveInstrumentsInTheirOctaveIgnoreDrums(semitones);
         return this;
     }
 
@@ -448,12 +451,8 @@ public class VbMidiFile {
                 }
             }
         }
-        // The offset is only added when the shift differs from the stored offset.
-        // fitToVocalRangeExceptInstruments relies on this: it stores the offset first and then
-        // passes the same value, so the offset is not counted twice.
-        if (!semitones.equals(toneDifferenceFromOriginTone)) {
-            toneDifferenceFromOriginTone += semitones;
-        }
+        // Every shift is added to the stored offset.
+        toneDifferenceFromOriginTone += semitones;
         return this;
     }
 
@@ -506,7 +505,7 @@ public class VbMidiFile {
      * Only transposition triggers a reset. A tempo change alone leaves the file as it is.
      */
     public VbMidiFile resetIfToneDiffNotNull() {
-        if (toneDifferenceFromOriginTone != 0) {
+        if (toneDifferenceFromOriginTone != 0 || vocalOctaveShift != 0) {
             return reset();
         } else {
             return this;
@@ -522,9 +521,12 @@ public class VbMidiFile {
             File copyFile = File.createTempFile("temp", "mid", LibApp.context().getCacheDir());
             MidiToFile midiToFile = new MidiToFile(initMidiFile);
             midiToFile.writeToFile(copyFile);
-            midiFile = new MidiFile(new FileInputStream(copyFile));
+            try (FileInputStream copyStream = new FileInputStream(copyFile)) {
+                midiFile = new MidiFile(copyStream);
+            }
             copyFile.delete();
             toneDifferenceFromOriginTone = 0;
+            vocalOctaveShift = 0;
             diffFromOriginTempoPercent = 1;
             return this;
         } catch (Exception e) {
@@ -816,11 +818,11 @@ public class VbMidiFile {
     }
 
     /**
-     * Example: offset 0 and octaves 1 shifts the main track by 12 semitones and stores 1. A
+     * Example: octave shift 0 and octaves 1 shifts the main track by 12 semitones and stores 1. A
      * following call with -1 shifts it by (-1 - 1) * 12 = -24.
      */
     public void transponateOnlyVocalWithOctave(int octaves) {
-        int shiftFromCurrent = octaves - toneDifferenceFromOriginTone;
+        int shiftFromCurrent = octaves - vocalOctaveShift;
         MidiTrack mainTrack = getTrackByNameElseZeroOrFirstChannelTrack("main");
         Set<MidiEvent> events = mainTrack.getEvents();
         for (MidiEvent event : events) {
@@ -832,7 +834,7 @@ public class VbMidiFile {
                 n.setNoteValue(n.getNoteValue() + shiftFromCurrent * 12);
             }
         }
-        toneDifferenceFromOriginTone = octaves;
+        vocalOctaveShift = octaves;
     }
 
     public static List<Tempo> getAllTempos(MidiFile midiFile) {
@@ -1000,7 +1002,7 @@ public class VbMidiFile {
     public void replaceVocalNotesWithText(List<VbNoteWithText> notes) {
         // Removing and re-adding at the same position keeps the order of the other tracks.
         int wordTrackPos = trackPositionByName("words");
-        if (wordTrackPos > 0) {
+        if (wordTrackPos >= 0) {
             midiFile.removeTrack(wordTrackPos);
             midiFile.addTrack(createWordTrack(notes), wordTrackPos);
         } else {
