@@ -32,7 +32,7 @@ public class VocaBerryMidiEngine implements VocaBerryEngine {
      */
     private final MediaPlayer mediaPlayer;
     private VoiceProgress voiceProgress;
-    private final VbExerciseProgress exerciseProgress;
+    private VbExerciseProgress exerciseProgress;
 
     private PitchDispatcher pitchDispatcher;
     private final VisibleEntityRepresenter representer;
@@ -188,6 +188,7 @@ public class VocaBerryMidiEngine implements VocaBerryEngine {
 
     public void setVoiceProgress(VoiceProgress voiceProgress){
         this.voiceProgress=voiceProgress;
+        this.exerciseProgress = new VbExerciseProgress(vbMidiFile, settings, voiceProgress, exerciseRecord);
     }
 
     /**
@@ -386,7 +387,13 @@ public class VocaBerryMidiEngine implements VocaBerryEngine {
                 voiceProgress.addVoice(vbVoice);
             }
         };
+        if (pitchDispatcher != null) {
+            pitchDispatcher.stop();
+        }
         pitchDispatcher = new PitchDispatcher(audioSetting, pitchListener, voiceRecordFile, mediaPlayer.getDuration());
+        if (isPlaying()) {
+            pitchDispatcher.start();
+        }
     }
 
     @Override
