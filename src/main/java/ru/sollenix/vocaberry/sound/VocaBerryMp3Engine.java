@@ -94,6 +94,7 @@ public class VocaBerryMp3Engine implements VocaBerryEngine {
             });
             this.sendStateChangedInListener(EngineState.INITIALIZED);
         } catch (Exception e) {
+            mediaPlayer.release();
             throw new RuntimeException(e);
         }
 
@@ -314,7 +315,11 @@ public class VocaBerryMp3Engine implements VocaBerryEngine {
         };
         Log.d("VOICE_SECOND_PROBLEM", "pitchListener.this: " + pitchListener);
         // Always the recording variant, whatever recordVoice was at construction.
+        pitchDispatcher.stop();
         pitchDispatcher = new PitchDispatcher(audioSettings, pitchListener, voiceRecordFile, mediaPlayer.getDuration());
+        if (isPlaying()) {
+            pitchDispatcher.start();
+        }
     }
 
     @Override
