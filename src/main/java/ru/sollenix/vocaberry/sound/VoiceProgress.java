@@ -52,8 +52,12 @@ public class VoiceProgress {
         // With voices at 100, 200, 300 and 400 ms and startMs 250, pastTimeLayer is [400, 300]
         // (newest first). Future voices at 400 or later are appended behind them, future voices
         // between 250 and 400 are dropped, and the current line keeps [100, 200].
-        List<VbVoice> pastTimeLayer = pastAndCurrentLine.lastAfterMs(startMs);
-        List<VbVoice> futureInBetween = futureLine.lastAfterMs(firstMsOrDefaultIfMore(pastTimeLayer, startMs));
+        List<VbVoice> pastTimeLayer = Stream.of(pastAndCurrentLine.lastAfterMs(startMs))
+                .filter(v -> v.ms() > startMs)
+                .toList();
+        List<VbVoice> futureInBetween = Stream.ofNullable(futureLine.voiceQueue())
+                .filter(q -> q.ms() >= firstMsOrDefaultIfMore(pastTimeLayer, startMs))
+                .toList();
         futureLine.replace(mergeFutureVoices(futureInBetween, pastTimeLayer));
         List<VbVoice> shiftedPastAndCurrentLine = pastAndCurrentLine.firstBeforeMsInclusive(startMs);
         pastAndCurrentLine.replace(shiftedPastAndCurrentLine);
