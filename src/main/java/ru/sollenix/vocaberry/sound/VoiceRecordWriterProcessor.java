@@ -45,7 +45,8 @@ public class VoiceRecordWriterProcessor implements AudioProcessor {
         try {
             // The length the header will declare. It is computed from the requested duration, not
             // from what is actually written.
-            audioLen = bytesInMs * duration;
+            audioLen = (int) ((long) ((double) audioFormat.getSampleRate() * duration / 1000)
+                    * (audioFormat.getSampleSizeInBits() * audioFormat.getChannels() / 8));
             // Reserves space for the header, which processingFinished overwrites.
             output.write(new byte[HEADER_LENGTH]);
             fillFileWithEmptyBytes(duration);
@@ -60,6 +61,7 @@ public class VoiceRecordWriterProcessor implements AudioProcessor {
         for (int i = 0; i < duration; i++) {
             output.write(new byte[bytesInMs]);
         }
+        output.write(new byte[Math.max(0, audioLen - bytesInMs * duration)]);
         // Leaves the pointer at the start of the data, so the first recorded buffer lands right
         // after the header.
         output.seek(HEADER_LENGTH);

@@ -63,7 +63,7 @@ public class PitchDispatcherTest {
             assertEquals(SAMPLE_RATE, (int) in.getFormat().getSampleRate());
             assertEquals(1, in.getFormat().getChannels());
             byte[] pcm = in.readAllBytes();
-            assertEquals(88 * 1000, pcm.length);
+            assertEquals(SAMPLE_RATE * 2, pcm.length);
             // the first 2048 samples (one buffer) hold the tone: about 20 rising zero crossings
             int crossings = 0;
             for (int i = 0; i < 2047; i++) {
