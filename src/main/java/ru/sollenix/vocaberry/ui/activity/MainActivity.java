@@ -19,7 +19,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -107,12 +107,15 @@ public class MainActivity extends AppCompatActivity {
         makeStatusBarTranslucent();
         setContentView(R.layout.activity_main);
 
-        setSupportActionBar(toolbar);
         ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
 
         // This needs course to be loaded already, because the current range is passed to
         // VoiceRangeActivity.
         settingsBtn.setOnClickListener(view -> {
+            if (course == null) {
+                return;
+            }
             Intent intent = new Intent(MainActivity.this, VoiceRangeActivity.class);
             intent.putExtra("vocalRange", course.getUserData().getVocalRange());
             startActivityForResult(intent, ExercisesAdapter.VOCAL_RANGE_REQUEST_CODE);
@@ -201,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
 
         ViewPagerAdapter(FragmentManager manager) {
@@ -262,6 +265,8 @@ public class MainActivity extends AppCompatActivity {
             tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
             // The pager and the tabs follow each other. Both listeners skip the call when the
             // positions already match, so each one does not re-trigger the other.
+            viewPager.clearOnPageChangeListeners();
+            tabLayout.clearOnTabSelectedListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -348,6 +353,9 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.mic_button)
     public void onMicClicked() {
+        if (course == null) {
+            return;
+        }
         Intent intent = new Intent(this, VoiceRangeActivity.class);
         intent.putExtra("vocalRange", course.getUserData().getVocalRange());
         startActivityForResult(intent, ExercisesAdapter.VOCAL_RANGE_REQUEST_CODE);
