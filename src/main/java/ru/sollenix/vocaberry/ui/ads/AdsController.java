@@ -98,6 +98,10 @@ public class AdsController {
                 }
             }
         });
+
+        if (show && !interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+            interstitialAd.loadAd(buildAdRequest());
+        }
     }
 
     /**
