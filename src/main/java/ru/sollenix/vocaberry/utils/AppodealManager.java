@@ -101,9 +101,13 @@ public class AppodealManager {
      */
     public void showInterstitial(final Activity activity, LoadingAdDialog loadingAdDialog, final OnFinishListener onFinishListener) {
         if (Appodeal.canShow(Appodeal.INTERSTITIAL, "FINISH_EXERCISE")) {
+            final boolean[] finished = {false};
             Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
-                @Override
-                public void onInterstitialLoaded(boolean isPrecache) {
+                private void finishOnce() {
+                    if (finished[0]) {
+                        return;
+                    }
+                    finished[0] = true;
                     if (loadingAdDialog != null) {
                         loadingAdDialog.dismiss();
                     }
@@ -113,23 +117,22 @@ public class AppodealManager {
                 }
 
                 @Override
-                public void onInterstitialFailedToLoad() {
-                    if (loadingAdDialog != null) {
-                        loadingAdDialog.dismiss();
-                    }
-                    if (onFinishListener != null) {
-                        onFinishListener.finish();
-                    }
-                }
+                public void onInterstitialLoaded(boolean isPrecache) {}
 
-                // Shown and clicked ads are reported to analytics. Other events are ignored.
+                @Override
+                public void onInterstitialFailedToLoad() {}
+
+                // Shown and clicked ads are reported to analytics. The dialog and listener are
+                // handled once, when the ad closes or fails to show.
                 @Override
                 public void onInterstitialShown() {
                     AnalyticEvents.getInstance().sendClickEvent("view_ads");
                 }
 
                 @Override
-                public void onInterstitialShowFailed() {}
+                public void onInterstitialShowFailed() {
+                    finishOnce();
+                }
 
                 @Override
                 public void onInterstitialClicked() {
@@ -137,7 +140,9 @@ public class AppodealManager {
                 }
 
                 @Override
-                public void onInterstitialClosed() {}
+                public void onInterstitialClosed() {
+                    finishOnce();
+                }
 
                 @Override
                 public void onInterstitialExpired() {}
