@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import ru.sollenix.vocaberry.LibApp
 import ru.sollenix.vocaberry.repository.CongratsDialogueRepository
@@ -41,16 +42,18 @@ class CongratulationsAlertDialog(context: Context, private var eventCongratulati
         val btnClose = viewAlertDialog.findViewById<ImageButton>(R.id.btn_close)
         val txtHeader = viewAlertDialog.findViewById<TextView>(R.id.header)
         val txtDescription = viewAlertDialog.findViewById<TextView>(R.id.description)
+        val voicesObserver = Observer<Int?> { value: Int? ->
+            if (value != null) {
+                txtDescription?.text = getValueVoices(value)
+            }
+        }
 
         if(isHasConnectionHeadphones) {
             val userRepository = UserRepository.getInstance()
             // The description follows every later change to the voice total. Null updates are
             // skipped, so the text keeps its last value.
-            userRepository.liveVoices.observeForever { value: Int? ->
-                if (value != null) {
-                    txtDescription?.text = getValueVoices(value)
-                }
-            }
+            userRepository.liveVoices.observeForever(voicesObserver)
+            builder.setOnDismissListener { userRepository.liveVoices.removeObserver(voicesObserver) }
         } else {
             txtDescription?.text = getBodyText()
         }
@@ -79,7 +82,11 @@ class CongratulationsAlertDialog(context: Context, private var eventCongratulati
 
         builder.setView(viewAlertDialog)
 
-        return builder.create()
+        return builder.create().apply {
+            if (isHasConnectionHeadphones) {
+                setOnShowListener { UserRepository.getInstance().liveVoices.observeForever(voicesObserver) }
+            }
+        }
     }
 
     private fun getBodyText(): String =
