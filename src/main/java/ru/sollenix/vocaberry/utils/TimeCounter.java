@@ -109,6 +109,7 @@ public class TimeCounter {
     public void cancelTimer() {
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
     }
 
