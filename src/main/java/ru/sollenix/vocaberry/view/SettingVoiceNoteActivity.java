@@ -74,7 +74,7 @@ public class SettingVoiceNoteActivity extends AppCompatActivity implements ISett
         starter.putExtra(IS_NEED_OPEN_MAIN_ACTIVITY, isNeedOpenMainActivity);
         starter.putExtra(IS_NEED_ADD_VB_RANGE_FRAGMENT, false);
 
-        context.startActivity(starter);
+        context.startActivityForResult(starter, REQUEST_CODE);
     }
 
     private SettingVoiceViewModel settingVoiceViewModel;
@@ -212,9 +212,9 @@ public class SettingVoiceNoteActivity extends AppCompatActivity implements ISett
 
     @Override
     public void onNext() {
-        int countFragments = fragmentPager.getChildCount();
+        int countFragments = settingVoiceNoteAdapter.getCount();
         int nextItem = fragmentPager.getCurrentItem() + 1;
-        if (nextItem <= countFragments) {
+        if (nextItem < countFragments) {
             fragmentPager.setCurrentItem(nextItem);
         } else {
             onFinish();
@@ -322,7 +322,9 @@ public class SettingVoiceNoteActivity extends AppCompatActivity implements ISett
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMicrophoneSensitivityChangeEvent(MicrophoneSensitivityChangedEvent event) {
-        noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        if (noteDispatcher != null) {
+            noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        }
     }
 
     @Override
