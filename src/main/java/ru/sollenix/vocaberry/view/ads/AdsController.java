@@ -36,11 +36,17 @@ public class AdsController {
     }
 
     /**
-     * Only the first call's context and dialog are kept; later arguments are ignored.
+     * The first call creates the controller; later calls replace its context and dialog.
      */
     public static AdsController getAdsController(Context context, LoadingAdDialog loadingAdDialog) {
         if (adsController == null)
             adsController = new AdsController(context, loadingAdDialog);
+        else {
+            adsController.context = context;
+            adsController.loadingAdDialog = loadingAdDialog;
+            if (loadingAdDialog != null)
+                loadingAdDialog.setOnCancelListener(di -> adsController.isLoadingDialogCanceled = true);
+        }
         return adsController;
     }
 
@@ -122,6 +128,7 @@ public class AdsController {
      */
     public void showFullScreenAds(OnFinishListener onFinishListener) {
         try {
+            isLoadingDialogCanceled = false;
             upgradeAd();
             setupFullScreenAd(interstitialAd, true, onFinishListener);
         } catch (Exception e) {
