@@ -1,6 +1,7 @@
 package ru.sollenix.vocaberry.view.ads;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -94,6 +95,12 @@ public class RewardedAdsController {
             }
         });
         loadingAdDialog = new LoadingAdDialog(context);
+        loadingAdDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                startLoadAd = false;
+            }
+        });
     }
 
     /**
