@@ -47,7 +47,7 @@ public class AudioWife {
      * Replaces any earlier recording. Throws when the file cannot be played.
      */
     public AudioWife init(Context context, Uri uri) {
-        release();
+        releasePlayer();
         player = MediaPlayer.create(context, uri);
         if (player == null) throw new IllegalArgumentException("Cannot play " + uri);
         player.setOnCompletionListener(mp -> {
@@ -106,9 +106,17 @@ public class AudioWife {
     }
 
     /**
-     * Frees the player; the views stay attached but do nothing until the next init.
+     * Frees the player and detaches the views.
      */
     public void release() {
+        releasePlayer();
+        playView = null;
+        pauseView = null;
+        seekBar = null;
+        runTimeView = null;
+    }
+
+    private void releasePlayer() {
         handler.removeCallbacks(updater);
         if (player != null) {
             player.release();
