@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -143,6 +144,10 @@ public class GameActivity extends ExtensibleActivity
    * Formats a millisecond count as minutes:seconds, e.g. 125000 ms gives "02:05".
    */
   private static final SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat("mm:ss");
+
+  static {
+    TIME_FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
 
   private Realm realm;
 
@@ -233,6 +238,7 @@ public class GameActivity extends ExtensibleActivity
   }
 
  private void initEqualizer(long durationInMs) {
+    final EqualizerView oldEqualizerView = equalizerView;
     equalizerView = new EqualizerView(this, exercise.midiFile().equalizerProgress(50),
             durationInMs, ContextCompat.getColor(
             this, R.color.equalizerActive));
@@ -240,6 +246,9 @@ public class GameActivity extends ExtensibleActivity
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
+        if (oldEqualizerView != null) {
+          binding.equalizer.removeView(oldEqualizerView);
+        }
         binding.equalizer.addView(equalizerView);
       }
     });
@@ -366,7 +375,7 @@ public class GameActivity extends ExtensibleActivity
         Rect delegateArea = new Rect();
         binding.btnBack.getHitRect(delegateArea);
         float extraSizeDP = this.getResources().getDimension(R.dimen.btn_back_clickable_area);
-        float extraSizePx = DensityUtil.dip2px2(this, extraSizeDP);
+        float extraSizePx = extraSizeDP;
         delegateArea.top -= extraSizePx;      //изменяем границы по вертикали и горизонтали
         delegateArea.left -= extraSizePx;
         delegateArea.bottom += extraSizePx;
@@ -729,6 +738,8 @@ public class GameActivity extends ExtensibleActivity
           && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           engine = initMidiEngine(exercise.midiFile());
           GameAdapter gameAdapter = createGameAdapter();
+          binding.karaokeText.setKaraokeText(karaokeText());
+          binding.karaokeText.invalidate(0L);
           binding.gameView.setAdapter(gameAdapter);
         } else {
           Toast.makeText(this, R.string.cannot_work_without_headset, Toast.LENGTH_LONG).show();
@@ -1189,11 +1200,10 @@ public class GameActivity extends ExtensibleActivity
 
 
   /**
-   * The file name joins lessonName without spaces and a time stamp. In SimpleDateFormat "SS" is
-   * milliseconds, not seconds.
+   * The file name joins lessonName without spaces and a time stamp down to the second.
    */
   private void convertFileForSave(String pathToFile, ResultDialogVocaberry.OnResultSaveInterface onResultSaveInterface) {
-    String timeStamp = new SimpleDateFormat("dd-MM-yyyy--HH-mm-SS").format(new Date());
+    String timeStamp = new SimpleDateFormat("dd-MM-yyyy--HH-mm-ss").format(new Date());
     String fileName = ""+ lessonName.replace(" ","").concat("-").concat(timeStamp)+".mp3";
     String directory_path = Environment.getExternalStorageDirectory()+ File.separator +"/vocaberry/records";
     File file = new File(directory_path);
@@ -1556,7 +1566,7 @@ public class GameActivity extends ExtensibleActivity
       if (isPurchased) {
         if (isVoiceSong() | isFromZero()) {
           EventBus.getDefault()
-                  .postSticky(new FinishExerciseEvent(exerciseGuid));
+                  .postSticky(new FinishExerciseEvent(guid));
           finish();
         } else {
           finish();
@@ -1605,7 +1615,7 @@ public class GameActivity extends ExtensibleActivity
   public void onBackPressed() {
     // The first back press while playing only pauses; the next one leaves.
     if (engine != null && engine.isPlaying()) {
-      engine.pause();
+      viewModel.pause();
     } else {
       super.onBackPressed();
     }
