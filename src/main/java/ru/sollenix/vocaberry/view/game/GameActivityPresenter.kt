@@ -196,8 +196,6 @@ class GameActivityPresenter {
      */
     fun getDiff(guid: String, type: VocaberryLessonType?): LiveData<Int?> {
         val score = MutableLiveData<Int?>()
-        // Clears all stored tonality offsets before the saved pair for guid is looked up.
-        sharedPrefs.changedTonalityList = null
         val vbVocalRange = CourseRepository.getInstance().vocalRange
         val pair = getSavedTonalityWithOffset(guid)
 
@@ -257,7 +255,6 @@ class GameActivityPresenter {
      * the callback is never called.
      */
     fun getDiff(guid: String, type: VocaberryLessonType?, iDiffChangeCallback: IDiffChangeCallback) {
-        sharedPrefs.changedTonalityList = null
         val vbVocalRange = CourseRepository.getInstance().vocalRange
         var pair = getSavedTonalityWithOffset(guid)
 
