@@ -7,6 +7,7 @@ import androidx.core.util.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -25,6 +26,10 @@ public class GameModel {
      * Formats minutes and seconds only, so 75000 ms gives "01:15" and the minutes wrap after 59.
      */
     private static final SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat("mm:ss");
+
+    static {
+        TIME_FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private EventCallback<Pair<String, String>> resultEventCallback;
     private EventCallback<Pair<String, Boolean>> currentTimeEventCallback;
@@ -91,7 +96,7 @@ public class GameModel {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PercentResultEvent event) {
         if (event == null) throw new IllegalArgumentException("Event might not be null");
-        if (resultEventCallback == null) throw new IllegalStateException("Callback might not be null");
+        if (percentCallback == null) throw new IllegalStateException("Callback might not be null");
 
         String percent = String.valueOf(event.getPercent());
         mainHandler.post(() -> percentCallback.post(percent));
