@@ -33,6 +33,8 @@ public class GameView extends View {
 
     private Integer xScrollRange;
 
+    private int lastFlingX;
+
     public GameView(Context context) {
         super(context);
         initScrollEngine(context);
@@ -120,10 +122,11 @@ public class GameView extends View {
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
-            // Needs a laid-out view with non-zero width. The scroller position is in pixels and is
-            // scaled to milliseconds; for example, 8000 ms over 1000 px gives 8 ms per px.
-            int scrollXDelta = (int) (adapter.getVisibleMs() / getWidth());
-            int newScrollValue = scroller.getCurrX() * scrollXDelta;
+            // The scroller position is already in milliseconds; the change since the previous
+            // frame is sent, in the same way as the onScroll distances.
+            int currX = scroller.getCurrX();
+            int newScrollValue = currX - lastFlingX;
+            lastFlingX = currX;
             onViewScrollListener.onScroll(newScrollValue);
         }
     }
@@ -167,7 +170,7 @@ public class GameView extends View {
             // The velocity is clamped to ±velocityMax. Its sign is flipped so the scroller moves
             // in the same direction as the onScroll distances, and the vertical range 0..0 keeps y
             // fixed.
-            float velocityX = velocityXBefore * (visibleMs / getWidth());
+            float velocityX = velocityXBefore * (visibleMs / (float) getWidth());
 
             float scrollRange;
 
@@ -184,6 +187,7 @@ public class GameView extends View {
             // ratio.
             scrollRange = xScrollRange * visibleMs / getWidth();
 
+            lastFlingX = getScrollX();
             scroller.fling(getScrollX(), getScrollY(), (int) -velocityX, -(int) velocityY,
                     (int) -scrollRange, (int) scrollRange, 0, 0);
 
