@@ -18,6 +18,7 @@ public class CriticalErrorDialog {
 
         build = new MaterialDialog.Builder(context)
                 .customView(R.layout.critical_error_dialog, false)
+                .cancelable(false)
                 .canceledOnTouchOutside(false)
                 .build();
 
