@@ -69,6 +69,9 @@ public class MaterialDialog extends Dialog {
         if (builder.cancelListener != null) {
             setOnCancelListener(builder.cancelListener);
         }
+        if (builder.dismissListener != null) {
+            setOnDismissListener(builder.dismissListener);
+        }
     }
 
     /** A built dialog always has its window. */
@@ -92,6 +95,7 @@ public class MaterialDialog extends Dialog {
         boolean cancelable = true;
         boolean canceledOnTouchOutside = true;
         DialogInterface.OnCancelListener cancelListener;
+        DialogInterface.OnDismissListener dismissListener;
         int titleRes;
         int contentRes;
         boolean progress;
@@ -120,6 +124,11 @@ public class MaterialDialog extends Dialog {
 
         public Builder cancelListener(DialogInterface.OnCancelListener listener) {
             this.cancelListener = listener;
+            return this;
+        }
+
+        public Builder dismissListener(DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
             return this;
         }
 

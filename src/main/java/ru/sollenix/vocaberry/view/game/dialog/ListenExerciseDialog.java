@@ -106,10 +106,9 @@ public class ListenExerciseDialog {
 						  .customView(R.layout.dialog_listen_excercise, false)
 						  .cancelable(true)
 						  .canceledOnTouchOutside(true)
-						  .cancelListener(dialogInterface -> {
+						  .dismissListener(dialogInterface -> {
 							  // AudioWife is a singleton, so playback is paused and released here.
-							  // This runs only on cancel (back key or outside touch), not on
-							  // dismiss().
+							  // This runs on every dismissal, cancel included.
 							  AudioWife.getInstance().pause();
 							  AudioWife.getInstance().release();
 						  }).build();
@@ -138,7 +137,7 @@ public class ListenExerciseDialog {
 		} catch (Exception e) {
 			// Any failure here, such as a missing record file, is logged and reported, then the
 			// dialog is dismissed.
-			Log.e("VOCABERRY", e.getMessage());
+			Log.e("VOCABERRY", "Cannot initiate Audio Player", e);
 			FirebaseCrash.report(new Exception("Cannot initiate Audio Player", e));
 			Toast.makeText(this.context, this.context.getString(R.string.error), Toast.LENGTH_SHORT).show();
 			this.dialog.dismiss();
@@ -265,7 +264,7 @@ public class ListenExerciseDialog {
 			}
 		});
 		uploadTaskTask.addOnCompleteListener(task -> {
-			// On failure nothing is shown beyond the earlier "please wait" toast.
+			// On failure an error toast is shown.
 			if (task.isSuccessful()) {
 
 				Uri downloadUri = task.getResult();
@@ -276,6 +275,9 @@ public class ListenExerciseDialog {
 								this.exerciseName, downloadUri.toString(), this.context.getString(R.string.recorded_with)));
 				this.context.startActivity(Intent.createChooser(sendIntent, "Share recording"));
 
+			} else {
+				FirebaseCrash.report(new Exception("Cannot share record", task.getException()));
+				Toast.makeText(this.context, this.context.getString(R.string.error), Toast.LENGTH_SHORT).show();
 			}
 		});
 
