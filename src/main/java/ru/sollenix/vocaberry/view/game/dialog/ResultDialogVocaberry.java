@@ -501,10 +501,11 @@ public class ResultDialogVocaberry {
                     .setRuntimeView(runTime)
                     .setTotalTimeView(totalTime);
         } catch (Exception e) {
-            Log.e(ResultDialog.class.getSimpleName(), e.getMessage());
+            Log.e(ResultDialog.class.getSimpleName(), String.valueOf(e));
             FirebaseCrash.report(new Exception("Cannot initiate Audio Player", e));
             Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
+            dialog = null;
         }
     }
 
