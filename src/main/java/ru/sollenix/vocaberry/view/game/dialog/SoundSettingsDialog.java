@@ -109,7 +109,10 @@ public class SoundSettingsDialog {
         ButterKnife.bind(this, dialog);
 
         sampleRate.setItems(sampleRates);
-        sampleRate.setSelectedIndex(findIndex(String.valueOf(audioSettings.getAudioDispatcherSettings().sampleRate()), sampleRates));
+        int storedIndex = findIndex(String.valueOf(audioSettings.getAudioDispatcherSettings().sampleRate()), sampleRates);
+        if (storedIndex >= 0) {
+            sampleRate.setSelectedIndex(storedIndex);
+        }
         soundProcessingType.setItems(soundProcessingTypes);
         soundProcessingType.setSelectedIndex(findIndex(
                 audioSettings.getPitchProcessorSettings().pitchEstimationAlgorithmName(),
@@ -131,13 +134,18 @@ public class SoundSettingsDialog {
     public void onSelectButtonClicked() {
         // Every field is read at click time, and the text fields are parsed as numbers. The
         // listener receives the settings before the dialog closes.
-        listener.change(AudioSettings.fromSettings(
-                soundProcessingTypes.get(soundProcessingType.getSelectedIndex()),
-                Double.valueOf(soundLevel.getText().toString()),
-                Integer.valueOf(sampleRates.get(sampleRate.getSelectedIndex())),
-                Integer.valueOf(bufferSize.getText().toString()),
-                Integer.valueOf(bufferOverlapSize.getText().toString())
-        ));
+        try {
+            listener.change(AudioSettings.fromSettings(
+                    soundProcessingTypes.get(soundProcessingType.getSelectedIndex()),
+                    Double.valueOf(soundLevel.getText().toString()),
+                    Integer.valueOf(sampleRates.get(sampleRate.getSelectedIndex())),
+                    Integer.valueOf(bufferSize.getText().toString()),
+                    Integer.valueOf(bufferOverlapSize.getText().toString())
+            ));
+        } catch (NumberFormatException numberFormatException) {
+            statusText.setText(R.string.error);
+            return;
+        }
         dialog.dismiss();
     }
 
@@ -163,9 +171,12 @@ public class SoundSettingsDialog {
         bufferSize.setText(String.valueOf(pitchProcessorSettings.audioBufferSize()));
         // The rate comes back as a float. intValue() turns 44100.0 into "44100", which can match a
         // list entry, while String.valueOf(44100.0f) would give "44100.0".
-        sampleRate.setSelectedIndex(findIndex(
+        int index = findIndex(
                 String.valueOf(Float.valueOf(pitchProcessorSettings.sampleRate()).intValue()),
-                sampleRates));
+                sampleRates);
+        if (index >= 0) {
+            sampleRate.setSelectedIndex(index);
+        }
     }
 
     /**
@@ -174,10 +185,16 @@ public class SoundSettingsDialog {
      */
     @OnClick(R.id.try_button)
     public void tryButtonClick() {
-        PropperSoundSettingsHardCheck propperSoundSettings = new PropperSoundSettingsHardCheck(
-                Integer.valueOf(sampleRates.get(sampleRate.getSelectedIndex())),
-                Integer.valueOf(bufferSize.getText().toString())
-        );
+        PropperSoundSettingsHardCheck propperSoundSettings;
+        try {
+            propperSoundSettings = new PropperSoundSettingsHardCheck(
+                    Integer.valueOf(sampleRates.get(sampleRate.getSelectedIndex())),
+                    Integer.valueOf(bufferSize.getText().toString())
+            );
+        } catch (NumberFormatException numberFormatException) {
+            statusText.setText(R.string.error);
+            return;
+        }
         if (propperSoundSettings.checkWithPitchAlhorithm()) {
             statusText.setText(R.string.success);
         } else {
@@ -193,8 +210,11 @@ public class SoundSettingsDialog {
         SystemSampleRateAndBufferSizes systemSampleRateAndBufferSizes =
                 new SystemSampleRateAndBufferSizes(context).invoke();
 
-        sampleRate.setSelectedIndex(findIndex(String.valueOf(
-                systemSampleRateAndBufferSizes.getSampleRate()), sampleRates));
+        int index = findIndex(String.valueOf(
+                systemSampleRateAndBufferSizes.getSampleRate()), sampleRates);
+        if (index >= 0) {
+            sampleRate.setSelectedIndex(index);
+        }
     }
 
     @OnClick(R.id.min_button)
