@@ -79,6 +79,7 @@ public class GameDynamicContent {
                 visibleScreen,
                 words);
         this.isWordOnNoteVisible = true;
+        this.currentMs = currentMs;
         // NoteSurface receives this, so it is created after every layer field is assigned.
         this.noteSurface = new NoteSurface(this, visibleScreen, currentMs);
     }
