@@ -180,12 +180,12 @@ public class GameNoteLine extends VbDrawable {
     }
 
     public float bottom(int height) {
-        float betweenByY = getBetweenByY(height - getCanvasOffset());
+        float betweenByY = getBetweenByY(height);
         return getCanvasOffset() + number * betweenByY;
     }
 
     public float center(int height) {
-        float betweenByY = getBetweenByY(height - getCanvasOffset());
+        float betweenByY = getBetweenByY(height);
         return number * betweenByY - betweenByY / 2;
     }
 
@@ -194,7 +194,7 @@ public class GameNoteLine extends VbDrawable {
     }
 
     public float top(int height) {
-        float betweenByY = getBetweenByY(height - getCanvasOffset());
+        float betweenByY = getBetweenByY(height);
         return getCanvasOffset() + number * betweenByY - betweenByY;
     }
 
