@@ -299,7 +299,7 @@ public class LessonActivity extends AppCompatActivity {
     }
 
     private void initRecyclerWithExercises() {
-        getSupportFragmentManager().beginTransaction().add(R.id.recyclerContainer, LessonPageFragment.newInstance(currentLesson)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.recyclerContainer, LessonPageFragment.newInstance(currentLesson)).commitAllowingStateLoss();
     }
 
     //Start exam activity if possible; a video exercise opens the video exercise screen
