@@ -177,6 +177,8 @@ public class LessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SuggestSongViewHolder suggestSongViewHolder = (SuggestSongViewHolder) holder;
                 if (!lessonTab.isNeedToShowPro()) {
                     suggestSongViewHolder.imagePro.setVisibility(View.GONE);
+                } else {
+                    suggestSongViewHolder.imagePro.setVisibility(View.VISIBLE);
                 }
                 suggestSongViewHolder.suggestSongButton.setOnClickListener(
                         v -> EventBus.getDefault().post(new SuggestSongEvent()));
