@@ -1,6 +1,7 @@
 package ru.sollenix.vocaberry.view.main.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 
@@ -31,6 +32,7 @@ public class CountDownTimerDialog {
     private Context context;
     private CountDownTimerDialogListener listener;
     private MaterialDialog dialog;
+    private CountDownTimer countDownTimer;
 
 
     public CountDownTimerDialog(Context context, CountDownTimerDialogListener listener) {
@@ -50,7 +52,7 @@ public class CountDownTimerDialog {
         // Remaining time is eight hours minus time since the limit started, e.g. started two hours
         // ago gives six hours, ticking once a second. With no stored start time (0) the value is
         // negative and the timer finishes at once, closing the dialog.
-        new CountDownTimer(C.GAME.EIGHT_HOURS_IN_MILLISECONDS - (System.currentTimeMillis() - getLimitationStartTime()), 1000) {
+        countDownTimer = new CountDownTimer(C.GAME.EIGHT_HOURS_IN_MILLISECONDS - (System.currentTimeMillis() - getLimitationStartTime()), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -61,7 +63,14 @@ public class CountDownTimerDialog {
             public void onFinish() {
                 dialog.dismiss();
             }
-        }.start();
+        };
+        countDownTimer.start();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
     private Long getLimitationStartTime() {
