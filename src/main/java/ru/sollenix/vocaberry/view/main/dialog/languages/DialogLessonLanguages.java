@@ -102,9 +102,10 @@ public class DialogLessonLanguages {
 
     @OnClick(R.id.btnClose)
     public void onBtnCloseClicked() {
-        // Prunes the languages field in place, so the save below sees only checked entries.
-        setSelectedLanguages(languages, selected());
-        saveSelectedLanguages(languages.keySet(), new HashSet<>(languages.values()));
+        // Prunes a copy of the languages field, so the save below sees only checked entries.
+        HashMap<String, String> chosen = new LinkedHashMap<>(languages);
+        setSelectedLanguages(chosen, selected());
+        saveSelectedLanguages(chosen.keySet(), new HashSet<>(chosen.values()));
         if (listener != null) {
             listener.onSubmit();
         }
@@ -129,7 +130,7 @@ public class DialogLessonLanguages {
      * array must be at least as long as the codes array.
      */
     private HashMap<String, String> getLanguageList(List<String> languageCodes) {
-        List<String> localesForTests = new ArrayList<>(new TreeSet<>(getStringArray(R.array.code_locale_for_songs)));
+        List<String> localesForTests = new ArrayList<>(new TreeSet<>(languageCodes));
         List<String> languagesForSongs = getStringArray(R.array.locale_for_songs);
         List<String> languagesCodes = getStringArray(R.array.code_locale_for_songs);
         HashMap<String, String> languages = new LinkedHashMap<>(localesForTests.size());
