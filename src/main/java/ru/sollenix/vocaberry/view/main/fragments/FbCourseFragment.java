@@ -193,6 +193,9 @@ public class FbCourseFragment extends Fragment {
      * is not carried over.
      */
     private void setupRecyclerView() {
+        if (lessonsRecycler == null) {
+            return;
+        }
         List<LessonTab> lessonTabs;
         switch (courseType) {
             case NEW:
