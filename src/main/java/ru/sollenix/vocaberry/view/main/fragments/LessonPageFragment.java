@@ -84,6 +84,9 @@ public class LessonPageFragment extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(new ExercisesAdapter(getActivity(), lesson));
             ((ExercisesAdapter) recyclerView.getAdapter()).swapData(lesson);
+        } else {
+            lesson = new RealmSelects(realm).getLessonByGuid(lessonGuid);
+            ((ExercisesAdapter) recyclerView.getAdapter()).swapData(lesson);
         }
         return rootView;
     }
