@@ -95,6 +95,7 @@ public class YoutubePlayerFragment extends Fragment implements OnYoutubeLayoutSt
         super.onDestroyView();
         if (youtubePlayerView != null) youtubePlayerView.release();
         unbinder.unbind();
+        rootView = null;
     }
 
     @Override
