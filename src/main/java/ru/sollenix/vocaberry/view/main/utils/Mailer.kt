@@ -19,12 +19,13 @@ class Mailer : AsyncTask<Void, Void, SubmissionResult>() {
     override fun doInBackground(vararg arg0: Void): SubmissionResult? {
         var submissionResult: SubmissionResult? = null
         try {
-            if (m!!.send()) {
+            val sent = m!!.send()
+            if (sent) {
                 Log.e(Mailer::class.simpleName, "Mail sent.")
             } else {
                 Log.e(Mailer::class.simpleName, "Email failed to send.")
             }
-            submissionResult = SubmissionResult(true, "")
+            submissionResult = SubmissionResult(sent, "")
         } catch (e: AuthenticationFailedException) {
             Log.e(Mailer::class.java.name, "Bad account details")
             e.printStackTrace()
