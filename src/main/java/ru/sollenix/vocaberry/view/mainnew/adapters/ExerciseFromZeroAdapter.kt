@@ -111,6 +111,9 @@ class ExerciseFromZeroAdapter(
         // icon and no click listener; all other rows are clickable and get white text and a white
         // icon.
         if (!uiModel.isNextExercise && uiModel.exerciseProgress <= 0) {
+            holder.exerciseContainer.setOnClickListener(null)
+            holder.exerciseContainer.isClickable = false
+            holder.tvExerciseName.setTextColor(holder.defaultNameTextColors)
             holder.ivYoutubeIcon.setColorFilter(
                 resourcesUtils.getColor(R.color.colorGreyYoutubeIcon),
                 PorterDuff.Mode.SRC_IN
@@ -156,5 +159,6 @@ class ExerciseFromZeroAdapter(
         var exerciseContainer: ConstraintLayout = itemView.findViewById(R.id.exerciseContainer)
         var tvExerciseDurationOrProgress: AppCompatTextView = itemView.findViewById(R.id.tvExerciseDurationOrProgress)
         var ivYoutubeIcon: AppCompatImageView = itemView.findViewById(R.id.ivYoutubeIcon)
+        val defaultNameTextColors = tvExerciseName.textColors
     }
 }
