@@ -76,12 +76,15 @@ public class SongsAdapter extends BaseAdapter<SongModel, SongsAdapter.SongsHolde
                         switch (item1.getItemId()) {
                             case R.id.item1:
                                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                                break;
 
                             case R.id.item2:
                                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                                break;
 
                             case R.id.item3:
                                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                                break;
 
                             case R.id.item4:
                                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
@@ -95,7 +98,6 @@ public class SongsAdapter extends BaseAdapter<SongModel, SongsAdapter.SongsHolde
                     // The listener is attached before the menu is shown, so the first selection is
                     // already handled.
                     popupMenu.inflate(R.menu.popup_menu);
-                    popupMenu.show();
                     // The cast relies on appcompat's PopupMenu backing its menu with a
                     // MenuBuilder. The helper is what forces the item icons to show.
                     MenuPopupHelper menuHelper = new MenuPopupHelper(context, (MenuBuilder) popupMenu.getMenu(), view);
