@@ -74,6 +74,8 @@ public class AdditionalCoursesAdapter extends RecyclerView.Adapter<AdditionalCou
             holder.binding.icAddAdditional.setVisibility(View.VISIBLE);
             holder.binding.btnDeleteAdditional.setVisibility(View.GONE);
             holder.binding.ivBackgroundAdditional.setImageDrawable(context.getResources().getDrawable(R.drawable.piano));
+            holder.binding.ivBackgroundAdditional.clearColorFilter();
+            holder.binding.ivBackgroundAdditional.setTag(null);
 
             // A null course tells the listener that the add tile was tapped.
             holder.binding.additionalContainer.setOnClickListener(v -> {
@@ -90,9 +92,13 @@ public class AdditionalCoursesAdapter extends RecyclerView.Adapter<AdditionalCou
             }
 
             AppCompatImageView image = holder.binding.ivBackgroundAdditional;
+            image.setTag(info.getPhoto2());
+            holder.binding.icAddAdditional.setVisibility(View.GONE);
+            holder.binding.btnDeleteAdditional.setVisibility(View.VISIBLE);
 
             if (info.getPhoto2().isEmpty()) {
                 image.setImageDrawable(context.getResources().getDrawable(R.drawable.piano));
+                image.clearColorFilter();
             } else {
                 // submit() loads without binding to the view, so the drawable is set by hand. It
                 // is posted to the main looper because views may only be touched there. Returning
@@ -105,7 +111,11 @@ public class AdditionalCoursesAdapter extends RecyclerView.Adapter<AdditionalCou
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        new Handler(Looper.getMainLooper()).post(() -> image.setImageDrawable(resource));
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (model.equals(image.getTag())) {
+                                image.setImageDrawable(resource);
+                            }
+                        });
                         return false;
                     }
 
