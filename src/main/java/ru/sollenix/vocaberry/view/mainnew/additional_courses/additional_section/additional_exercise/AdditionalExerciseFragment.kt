@@ -163,6 +163,7 @@ class AdditionalExerciseFragment : Fragment() {
                 // reloaded so the adapter shows the cleared state.
                 RealmSelects().resetVideoExercises(exercises.exerciseModelList.map { it.exerciseGuid })
                 val newExercises = repository.getExercises(lessonGuid)
+                nextExercise = newExercises.nextExerciseModel
                 rvExercises.adapter = AdditionalExercisesAdapter(newExercises, this, lesson.passSequentially)
             }
         ).show()
