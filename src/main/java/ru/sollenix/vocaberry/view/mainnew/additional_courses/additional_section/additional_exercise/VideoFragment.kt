@@ -71,6 +71,11 @@ class VideoFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        youtubePlayer.release()
+        super.onDestroyView()
+    }
+
     fun onClickGotIt() {
         val realmSelects = RealmSelects()
         realmSelects.setVideoExerciseCompleted(exerciseGuid)
