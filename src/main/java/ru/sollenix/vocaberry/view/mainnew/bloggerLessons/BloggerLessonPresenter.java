@@ -48,6 +48,7 @@ public class BloggerLessonPresenter implements LessonsProgressInteractor.Lessons
     private ExerciseModel nextExercise;
     private BloggerLessonRepository bloggerLessonRepository;
     private Blogger blogger;
+    private boolean scoreRequestSent;
     @Inject
     SharedPrefs sharedPrefs;
     @Inject
@@ -231,7 +232,8 @@ public class BloggerLessonPresenter implements LessonsProgressInteractor.Lessons
     /**
      * The blogger earns the score at most once per lesson. It is sent when any exercise has
      * progress above 0 and the lesson is not yet marked. The mark is set only in the success
-     * callback, so a failed request is tried again on the next refresh.
+     * callback, and a request is sent at most once per presenter, so a failed request is tried
+     * again when the screen is opened next.
      */
     void updateExercises() {
         ExerciseViewModelHolder exercisesHolder = courseRepository.getExercises(lessonGuid);
@@ -240,13 +242,15 @@ public class BloggerLessonPresenter implements LessonsProgressInteractor.Lessons
 
         for (ExerciseModel exercise : exercisesHolder.getExerciseModelList()) {
             if (exercise.getExerciseProgress() > 0) {
-                if (!courseRepository.isAddedScore(lessonGuid))
+                if (!scoreRequestSent && !courseRepository.isAddedScore(lessonGuid)) {
+                scoreRequestSent = true;
                 bloggerLessonRepository.addScoreToBlogger(lessonGuid, new BloggerLessonRepository.IAddScore() {
                     @Override
                     public void onSuccess() {
                         courseRepository.addBloggerScore(lessonGuid);
                     }
                 });
+                }
                 // Stops after the first exercise with progress, so each refresh sends at most one
                 // request.
                 break;
