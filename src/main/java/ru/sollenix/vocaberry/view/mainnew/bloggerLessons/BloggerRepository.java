@@ -145,9 +145,15 @@ public class BloggerRepository {
                     blogger.setExternalLink(document.getString("external_link"));
                     blogger.setLessonGsheetId(document.getString("lesson_gsheet_id"));
                     blogger.setLessonName(document.getString("lesson_name"));
-                    blogger.setPosition(Integer.parseInt(String.valueOf(document.getLong("position"))));
+                    Long position = document.getLong("position");
+                    if (position != null) {
+                        blogger.setPosition(Integer.parseInt(String.valueOf(position)));
+                    }
                     blogger.setPosterPhotoLink(document.getString("poster_photo_link"));
-                    blogger.setScore(Integer.parseInt(String.valueOf(document.getLong("score"))));
+                    Long score = document.getLong("score");
+                    if (score != null) {
+                        blogger.setScore(Integer.parseInt(String.valueOf(score)));
+                    }
                     blogger.setTonality(document.getString("tonality"));
                     blogger.setRelease(document.getBoolean("release"));
 
