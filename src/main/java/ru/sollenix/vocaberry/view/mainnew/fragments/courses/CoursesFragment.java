@@ -72,7 +72,8 @@ public class CoursesFragment extends Fragment implements
     private LoadingDialog loadingDialog;
 
     /**
-     * Starts true and is set false only when an own-course item is clicked. While true,
+     * Starts true, is reset to true on each view creation, and is set false only when an
+     * own-course item is clicked. While true,
      * course-info loading shows no progress or add-course dialog, and a code given through setCode
      * is applied once course info arrives.
      */
@@ -100,8 +101,8 @@ public class CoursesFragment extends Fragment implements
                 this
         );
         // Course info is requested before loadingDialog is created. onCoursesInfoStartLoading
-        // touches the dialog only when isDeepLink is false, which on a first view creation it is
-        // not.
+        // touches the dialog only when isDeepLink is false, which at view creation it is not.
+        isDeepLink = true;
         newCoursesInfoLoader.execute();
 
         setupLessonsAdapter();
@@ -303,6 +304,7 @@ public class CoursesFragment extends Fragment implements
     @Override
     public void onFailedFbCourseResponse(Throwable e) {
         loadingDialog.dismiss();
+        requireActivity().runOnUiThread(() -> Toast.makeText(context, getString(R.string.error) + " " + e.getMessage(), Toast.LENGTH_SHORT).show());
     }
 
     @Override
@@ -353,8 +355,8 @@ public class CoursesFragment extends Fragment implements
 
     @Override
     public void onOwnCourseClick(int position, FbCourse course) {
-        // Once any own-course item is clicked, later loads use the dialog-driven flow for the life
-        // of this fragment instance.
+        // Once any own-course item is clicked, later loads use the dialog-driven flow until the
+        // view is created again.
         isDeepLink = false;
         if (course == null) {
             newCoursesInfoLoader = new NewCoursesInfoLoader(
