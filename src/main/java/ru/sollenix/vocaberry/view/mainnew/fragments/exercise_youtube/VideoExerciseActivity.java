@@ -142,6 +142,9 @@ public class VideoExerciseActivity extends ActivityBase implements VideoExercise
         youtubePlayerView.initializeWithWebUi(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
+                if (videoId == null) {
+                    return;
+                }
                 Log.e(VideoExerciseActivity.class.getSimpleName(), videoId);
                 // Cues from 0 seconds without starting playback.
                 youTubePlayer.cueVideo(videoId, 0);
