@@ -65,10 +65,19 @@ public class VideoExerciseFragment extends FragmentBase implements VideoExercise
         youtubePlayer.initialize(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
+                if (videoId == null) {
+                    return;
+                }
                 // cueVideo prepares the video at second 0 without starting playback.
                 youTubePlayer.cueVideo(videoId, 0);
             }
         }, true, options);
+    }
+
+    @Override
+    public void onDestroyView() {
+        youtubePlayer.release();
+        super.onDestroyView();
     }
 
     @Override
