@@ -53,5 +53,7 @@ class YoutubePlayerViewModel : ViewModel() {
         // Called every time, so a recreated view gets its title and description even without a
         // reload.
         iVideoExerciseView.setInfoAboutExercise(videoTitle, videoDesc)
+        this.iVideoExerciseView = null
+        this.videoExercisePresenter = null
     }
 }
