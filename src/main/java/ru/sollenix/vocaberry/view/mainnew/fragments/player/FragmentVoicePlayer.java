@@ -66,8 +66,8 @@ public class FragmentVoicePlayer extends FragmentBase implements VoicePlayerView
 
     @ProvidePresenter
     FragmentVoicePlayerPresenter providePresenter() {
-        // voiceHitItem is assigned here and not in onViewCreated. onViewCreated reads it, so this
-        // method has to run before the view is created.
+        // voiceHitItem is assigned here and again in onViewCreated, since this method is skipped
+        // when a retained presenter is reused.
         voiceHitItem = (VoiceHitsModel) getArguments().getSerializable("YOUTUBE_VIDEO_LINK");
         return new FragmentVoicePlayerPresenter(requireContext(), voiceHitItem);
     }
@@ -105,6 +105,7 @@ public class FragmentVoicePlayer extends FragmentBase implements VoicePlayerView
         super.onViewCreated(view, savedInstanceState);
         // sharedPrefs stays null until this inject call.
         App.getInjectionManager().getLessonsComponent().inject(this);
+        voiceHitItem = (VoiceHitsModel) getArguments().getSerializable("YOUTUBE_VIDEO_LINK");
         toolbarVoiceTitle.setText(voiceHitItem.getDescription());
         // Uses the activity's fragment manager, so the player's lifecycle follows the activity
         // rather than this fragment.
