@@ -136,6 +136,9 @@ public class LessonPresenter extends PresenterBase<LessonView> implements Lesson
      * (some tonality, 2) gives 2. Returns null when nothing is stored.
      */
     private Integer examDiffFromPrefs() {
+        if (sharedPrefs.getChangedTonalityList() == null) {
+            return null;
+        }
         HashMap<String, Pair<Tonality, Integer>> changedTonalityList = sharedPrefs.getChangedTonalityList().getChangedTonalityList();
 
         if (!changedTonalityList.containsKey(lessonGuid)) {

@@ -52,6 +52,10 @@ public class FragmentVoicePlayerPresenter extends PresenterBase<VoicePlayerView>
     }
 
     private Integer isTonalityChanged() {
+        if (sharedPrefs.getChangedTonalityList() == null
+                || sharedPrefs.getChangedTonalityList().getChangedTonalityList().get(voiceHitsModel.getGuId()) == null) {
+            return 0;
+        }
         return sharedPrefs.getChangedTonalityList().getChangedTonalityList().get(voiceHitsModel.getGuId()).second;
     }
 
