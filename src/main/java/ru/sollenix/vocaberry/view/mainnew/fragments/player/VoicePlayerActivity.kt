@@ -44,8 +44,8 @@ class VoicePlayerActivity : MvpAppCompatActivity(), VoicePlayerView {
     private lateinit var settingsDialog: TonalitySettingsDialog
 
     /**
-     * Assigned in providePresenter, which runs during super.onCreate. onCreate reads it only after
-     * that call.
+     * Assigned in providePresenter, which runs during super.onCreate, or in onCreate when the
+     * presenter is retained. onCreate reads it only after that call.
      */
     private lateinit var voiceHitItem: VoiceHitsModel
 
@@ -158,7 +158,9 @@ class VoicePlayerActivity : MvpAppCompatActivity(), VoicePlayerView {
         super.onCreate(savedInstanceState)
         App.getInjectionManager().getLessonsComponent().inject(this)
         setContentView(R.layout.activity_voice_player)
-        // voiceHitItem is already set here because super.onCreate ran providePresenter.
+        // voiceHitItem is set by providePresenter, or read here when the presenter was retained.
+        if (!::voiceHitItem.isInitialized)
+            voiceHitItem = intent.getSerializableExtra("YOUTUBE_VIDEO_LINK") as VoiceHitsModel
         findViewById<TextView>(R.id.toolBarVoiceTitle).text = voiceHitItem.description
         myFullScreenHelper = MyFullScreenHelper(this, getAdditionalViews())
         initGUI()
