@@ -3,6 +3,7 @@ package ru.sollenix.vocaberry.view.mainnew.fragments.progress;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.sollenix.vocaberry.view.mainnew.models.AllExerciseStatistic;
 
@@ -68,7 +69,7 @@ public class ProgressView$$State extends MvpViewState<ProgressView> implements P
 
 	public class NavigateToEducationActivityCommand extends ViewCommand<ProgressView> {
 		NavigateToEducationActivityCommand() {
-			super("navigateToEducationActivity", AddToEndStrategy.class);
+			super("navigateToEducationActivity", OneExecutionStateStrategy.class);
 		}
 
 		@Override
