@@ -1,6 +1,7 @@
 package ru.sollenix.vocaberry.view.mainnew.fragments.progress;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.sollenix.vocaberry.view.mainnew.base.mvp.ViewBase;
@@ -14,12 +15,12 @@ interface ProgressView extends ViewBase {
 
     /**
      * With AddToEndStrategy every call stays queued and is replayed in order to a newly attached
-     * view. navigateToEducationActivity is included in that replay.
+     * view. navigateToEducationActivity is executed only once and is not replayed.
      */
     @StateStrategyType(AddToEndStrategy.class)
     void showLastLesson(String finishedLessons);
 
-    @StateStrategyType(AddToEndStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void navigateToEducationActivity();
 
     @StateStrategyType(AddToEndStrategy.class)
