@@ -75,10 +75,13 @@ public class MyRecordsFragment extends Fragment implements PopupMenu.OnMenuItemC
         switch (menuItem.getItemId()) {
             case R.id.item1:
                 Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show();
+                break;
             case R.id.item2:
                 Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show();
+                break;
             case R.id.item3:
                 Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show();
+                break;
             case R.id.item4:
                 Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show();
         }
