@@ -41,7 +41,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.left = mSpace;
                 outRect.right = (int) (mSpace / 4f);
             } else {
-                if (column == 1) {
+                if (column == spanCount - 1) {
                     outRect.left = (int) (mSpace / 4f);
                     outRect.right = mSpace;
                 } else {
