@@ -47,6 +47,7 @@ open class UserNotification(
                     time = " PM"
                     if (hour > 12) hour -= 12
                 }
+                if (hour == 0) hour = 12
             }
             // Only hour zero is zero-padded: 0 gives "00", while 7 stays "7". Minutes below 10 get
             // a leading zero.
