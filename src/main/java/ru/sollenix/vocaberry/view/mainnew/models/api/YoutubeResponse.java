@@ -17,6 +17,9 @@ public class YoutubeResponse {
      * Text that cannot be parsed gives 0.
      */
     public long parseDuration() {
+        if (items == null || items.isEmpty()) {
+            return 0;
+        }
         String s = items.get(0).getContentDetails().getDuration();
 
         try {
