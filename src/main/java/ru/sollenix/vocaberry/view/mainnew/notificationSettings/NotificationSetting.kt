@@ -138,7 +138,7 @@ class NotificationSetting : AppCompatActivity(), NotificationSettingView,
     private lateinit var layoutCountDaysItem: ConstraintLayout
 
     private fun initUserNotification() {
-        val userNotification = viewModel.getUserNotification()
+        val userNotification = viewModel.getUserNotification() ?: return
 
         val textNotification = userNotification.textNotification
         val countDays = userNotification.countDays
@@ -211,13 +211,12 @@ class NotificationSetting : AppCompatActivity(), NotificationSettingView,
             textNotification = App.getInstance()
                 .getString(R.string.take_five_minutes_your_voice)
         }
-        // The screen is not closed here. It closes only when the view model reports onSuccess. The
-        // day count field must hold a whole number, because toInt() throws on empty or non-numeric
-        // text.
+        // The screen is not closed here. It closes only when the view model reports onSuccess. If
+        // the day count field is empty or non-numeric, the stored day count is kept.
         viewModel.saveUserNotification(
             textNotification,
             activeMode,
-            edtCountDay.text.toString().toInt(),
+            edtCountDay.text.toString().toIntOrNull() ?: viewModel.getUserNotification()?.countDays ?: 0,
             this
         )
     }

@@ -104,6 +104,18 @@ public class NotificationSettingTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void anEmptyDayCountKeepsTheStoredOneAndTheScreenStillSaves() {
+        UserNotificationRepository.getInstance().initDefaultUserNotification();
+        NotificationSetting screen = Robolectric.setupActivity(NotificationSetting.class);
+        Tappable.tap(screen.findViewById(R.id.mode_count_days_without_lesson_item));
+        ((EditText) screen.findViewById(R.id.edt_count_day)).setText("");
+        Tappable.tap(screen.findViewById(R.id.btnBack));
+        assertTrue(screen.isFinishing());
+        assertEquals(1, UserNotificationRepository.getInstance().getUserNotification().getCountDays());
+    }
+
     /** The one reminder request left enqueued, checked to be a daily NotificationWorker. */
     private static WorkSpec scheduled(Context app) throws Exception {
         List<WorkInfo> enqueued = new ArrayList<>();
