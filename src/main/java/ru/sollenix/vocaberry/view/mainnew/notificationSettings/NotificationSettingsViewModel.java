@@ -87,6 +87,11 @@ public class NotificationSettingsViewModel extends ViewModel {
             countDays = 0;
         }
 
+        // Nothing is saved when no stored notification was loaded; the screen still closes.
+        if (userNotification == null) {
+            callback.onSuccess();
+            return;
+        }
         userNotification.setTextNotification(textNotification);
         userNotification.setMode(modeNotification);
         userNotification.setDaysOfWeek(daysOfWeek);
