@@ -87,8 +87,9 @@ public class NotificationPublisherReceiver extends BroadcastReceiver {
         try {
             // copyFromRealm returns a detached copy that stays readable after the realm is closed
             // in finally.
-            userNotification = realm.copyFromRealm(realm.where(UserNotification.class)
-                    .equalTo("id", Integer.valueOf(0)).findFirst());
+            UserNotification stored = realm.where(UserNotification.class)
+                    .equalTo("id", Integer.valueOf(0)).findFirst();
+            userNotification = stored == null ? null : realm.copyFromRealm(stored);
         } finally {
             if (realm != null) {
                 realm.close();
