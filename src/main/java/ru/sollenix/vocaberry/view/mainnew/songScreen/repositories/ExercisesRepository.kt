@@ -426,10 +426,11 @@ class ExercisesRepository(
             val voice = voiceHits.voice(voiceHit!!.guId)
             val itemsId: MutableList<String> = ArrayList()
                 // A voice hit becomes a single exercise built with fixed "EXAM" and "KAR" values.
-                // It is posted but not added to listCurrentExercises.
+                // It is posted and added to listCurrentExercises.
                 val fbExercise = FbExercise(voice.guId, null, voice.midiWebUrl, "EXAM", "KAR")
                 fbExercise.setMidiLocalLink(voice.midiLocalLink)
                 itemsId.add(fbExercise.guid)
+                listCurrentExercises.add(fbExercise)
 
             liveCountExercise.postValue(itemsId)
             setCurrentExercise(fbExercise)
