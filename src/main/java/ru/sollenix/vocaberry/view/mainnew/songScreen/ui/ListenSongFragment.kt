@@ -80,7 +80,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
                 .setSeekBar(midiProgress)
                 .setTotalTimeView(wholeTime)
         } catch (e: Exception) {
-            Log.e(ResultDialog::class.java.simpleName, e.message!!)
+            Log.e(ResultDialog::class.java.simpleName, e.message.toString())
             AnalyticEvents.getInstance().log("Cannot initiate Audio Player: ${e.message}")
             Toast.makeText(context, requireContext().getString(R.string.error), Toast.LENGTH_SHORT)
                 .show()
