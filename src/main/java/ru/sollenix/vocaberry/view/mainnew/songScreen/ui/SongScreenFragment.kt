@@ -291,7 +291,7 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
                 showBtnSingAssistant(showBelow,showHigher)
             })
             if (songScreenViewModel.engine?.liveReadyEvent != null)
-                songScreenViewModel.engine?.liveReadyEvent?.observe(requireActivity(),{
+                songScreenViewModel.engine?.liveReadyEvent?.observe(this.viewLifecycleOwner,{
                     if (it != null){
                         btnSingReady.visibility = if (it) View.VISIBLE else View.GONE
                     }
@@ -569,9 +569,11 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
 
     private fun initEqualizer(wholeDurationMs: Long, exercise: FbExercise) {
         val pixels = exercise.midiFile().equalizerProgress(50)
+        val oldEqualizerView = if (::equalizerView.isInitialized) equalizerView else null
         equalizerView = EqualizerView(requireActivity(), pixels,wholeDurationMs, App.context().resources.getColor(R.color.equalizerActive))
         // Adding the view is posted to the UI thread.
         requireActivity().runOnUiThread {
+            oldEqualizerView?.let { equalizer.removeView(it) }
             equalizer.addView(equalizerView)
         }
     }
@@ -597,11 +599,12 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
                 // The equalizer layout is visible only in the paused state (setSongPaused), so
                 // this acts on the first touch only when paused.
                 if (layoutEqualizer.getVisibility() == View.VISIBLE) {
+                    if (fromScrollPosition == 0.0f){
+                        fromScrollPosition = songScreenViewModel.engine?.progressInMs!!.toFloat()
+                    }
                     if (seekBar != null) {
                         setProgressInEngine(seekBar.progress,true)
                     }
-                    sendScrollExercise(fromScrollPosition,songScreenViewModel.engine?.progressInMs!!.toFloat())
-                    fromScrollPosition = 0.0f
                 }
             }
         }
@@ -612,6 +615,9 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
                     // Dragging the bar while playing pauses playback through the event bus instead
                     // of calling the engine directly.
                     EventBus.getDefault().postSticky(PauseEvent())
+                } else {
+                    sendScrollExercise(fromScrollPosition,songScreenViewModel.engine?.progressInMs!!.toFloat())
+                    fromScrollPosition = 0.0f
                 }
             }
         }
@@ -690,7 +696,9 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
         val eventBus = EventBus.getDefault()
         // The game model receives bus events for this fragment. It is unregistered in onDestroy,
         // and the two must stay paired.
-        eventBus.register(gameViewModel.gameModel())
+        if (!eventBus.isRegistered(gameViewModel.gameModel())) {
+            eventBus.register(gameViewModel.gameModel())
+        }
     }
     private fun unregisterEventBus() {
         val eventBus = EventBus.getDefault()
@@ -703,6 +711,11 @@ class SongScreenFragment : Fragment(), ISongFragmentView, ISongPlayerView {
         bundle.putString("name", songScreenViewModel.getFullLessonName())
         bundle.putString("repeat", exercise.hasAttempt().toString())
         analytics!!.logEvent("start_exercise", bundle)
+    }
+
+    override fun onDestroyView() {
+        liveEffectDispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
