@@ -19,7 +19,7 @@ class RecordFileUtil {
      * lesson and current time. The outcome arrives only through the iRecordFileUtil callbacks.
      */
     fun convertFileForSave(inputFilePath: String, lessonName: String, activity: Activity, iRecordFileUtil: IRecordFileUtil) {
-        val sdf = SimpleDateFormat("dd-MM-yyyy--HH-mm-SS")
+        val sdf = SimpleDateFormat("dd-MM-yyyy--HH-mm-ss")
         val date = sdf.format(Date())
         // Spaces are stripped, so "Lesson 1" gives "Lesson1-<date>.mp3".
         val saveTitle = lessonName.replace(" ", "") + "-" + date + ".mp3"
