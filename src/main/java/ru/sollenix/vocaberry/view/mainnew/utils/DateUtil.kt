@@ -74,11 +74,11 @@ class DateUtil(val context: Context) {
             Log.e("VB_ERROR", e.message, e)
         }
 
-        // On API 26 and up, whole days are counted from oldDate to currentDate, which gives a
-        // negative number if oldDate is later. Older APIs use the absolute difference.
+        // On API 26 and up, whole days are counted from oldDate to currentDate and the absolute
+        // value is taken. Older APIs use the absolute difference.
         daysDiff = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             formatTime(
-                Duration.between(oldDate!!.toInstant(), currentDate!!.toInstant()).toDays().toInt(),
+                abs(Duration.between(oldDate!!.toInstant(), currentDate!!.toInstant()).toDays()).toInt(),
                 R.string.day_first, R.string.day_second, R.string.day_third
             )
         } else {
