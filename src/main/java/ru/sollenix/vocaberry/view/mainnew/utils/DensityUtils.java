@@ -27,6 +27,6 @@ public class DensityUtils {
     }
 
     public float getDimensionInPx(int resId) {
-        return convertDpToPixels(getDimension(resId));
+        return getDimension(resId);
     }
 }
