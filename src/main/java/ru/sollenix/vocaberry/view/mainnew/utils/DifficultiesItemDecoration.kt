@@ -44,9 +44,12 @@ class DifficultiesItemDecoration : RecyclerView.ItemDecoration() {
         outRect.bottom = dp14
         outRect.right = dp8
 
-        // A one-item list only takes this branch, so its right spacing stays 8dp.
+        // A one-item list only takes this branch, so its last-item spacing is set here too.
         if (itemPosition == 0) {
             outRect.left = dp16
+            if (itemPosition == parent.adapter?.itemCount?.minus(1)) {
+                outRect.right = dp16
+            }
         } else {
             val childCount = parent.adapter?.itemCount
             if (childCount != null) {
