@@ -14,6 +14,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -48,6 +49,8 @@ public class LessonImageLoader implements ModelLoader<LessonViewModel, InputStre
 
         private LessonViewModel lessonViewModel;
 
+        private InputStream bitmap;
+
         private LessonImageFetcher(LessonViewModel lessonViewModel) {
             // Fields are injected in the constructor, so the app component must exist before Glide
             // builds a fetcher.
@@ -65,7 +68,7 @@ public class LessonImageLoader implements ModelLoader<LessonViewModel, InputStre
             if (id == 0)
                 callback.onLoadFailed(new Exception("Can't find id"));
             else {
-                InputStream bitmap = resources.openRawResource(id);
+                bitmap = resources.openRawResource(id);
                 callback.onDataReady(bitmap);
             }
         }
@@ -81,7 +84,13 @@ public class LessonImageLoader implements ModelLoader<LessonViewModel, InputStre
 
         @Override
         public void cleanup() {
-
+            if (bitmap != null) {
+                try {
+                    bitmap.close();
+                } catch (IOException ignored) {
+                    // Nothing more to release.
+                }
+            }
         }
 
         @Override
