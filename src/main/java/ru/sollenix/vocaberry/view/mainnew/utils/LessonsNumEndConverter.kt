@@ -20,7 +20,7 @@ fun choosePluralMerge(number: Int, context: Context): String {
     // A saved locale, keyed by the lowercased enum name, wins over the device locale.
     val locale = sharedPreferences.getString(
         Preferences.LOCALE.name.toLowerCase(), localeUtils.getCurrentLocale()
-    )
+    ).orEmpty()
 
     // Russian plural forms: 1 (not 11), 2-4 (not 12-14), everything else
     val end = number % 10

@@ -19,7 +19,7 @@ fun convertVideoAndExercises(videoNum: Int, exerciseNum: Int, context: Context):
     val localeUtils = LocaleUtils(context)
     val locale = sharedPreferences.getString(
         Preferences.LOCALE.name.toLowerCase(), localeUtils.getCurrentLocale()
-    )
+    ).orEmpty()
 
     // Russian plural forms: 1 (not 11), 2-4 (not 12-14), everything else
     val end = exerciseNum % 10
