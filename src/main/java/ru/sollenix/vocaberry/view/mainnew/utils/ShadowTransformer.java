@@ -85,7 +85,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
 
         FrameLayout nextCard = mAdapter.getCardViewAt(nextPosition);
         if (nextCard != null && mScalingEnabled) {
-            nextCard.setScaleY(1 - (0.1f * scale));
+            nextCard.setScaleY(0.9f + (0.1f * scale));
         }
         // Kept for the direction check on the next callback.
         mLastOffset = positionOffset;
@@ -114,7 +114,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
         } else if (!mScalingEnabled && enable) {
             FrameLayout currentCard = mAdapter.getCardViewAt(mViewPager.getCurrentItem());
             if (currentCard != null) {
-                currentCard.animate().scaleX(1.1f);
+                currentCard.animate().scaleY(1);
             }
         }
 
@@ -139,12 +139,12 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
 
             if (mAdapter.getAllViewCards().indexOf(cardView) == i) {
                 if (mScalingEnabled) {
-                    cardView.setScaleY(defaultHeight);
+                    cardView.setScaleY(1f);
                 }
             } else {
 
                 if (mScalingEnabled) {
-                    cardView.setScaleY((float) (defaultHeight * 0.9));
+                    cardView.setScaleY(0.9f);
                 }
             }
         }
