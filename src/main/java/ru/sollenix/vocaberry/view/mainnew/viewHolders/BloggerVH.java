@@ -51,10 +51,12 @@ public class BloggerVH extends RecyclerView.ViewHolder {
     }
 
     public void bind(Blogger blogger, Context context, IBloggerClickItem iBloggerClickItem) {
-        // With no link nothing is loaded, so a reused holder keeps its previous image and filter.
+        // With no link nothing is loaded, so the previous image of a reused holder is cleared.
         if (blogger.getPosterPhotoLink() != null &&
                 !blogger.getPosterPhotoLink().isEmpty()) {
             loadBlackAndWhiteImage(blogger.getPosterPhotoLink(), context);
+        } else {
+            Glide.with(context).clear(preview);
         }
 
         lessonName.setText(blogger.getLessonName());
