@@ -1,6 +1,7 @@
 package ru.sollenix.vocaberry.view.mainnew.viewHolders;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,11 +18,13 @@ public class PricesDescVH extends RecyclerView.ViewHolder {
     private int right;
     private int top;
     private int bottom;
+    private ViewGroup.LayoutParams defaultParams;
 
     public PricesDescVH(View view) {
         super(view);
         itemLayout = view.findViewById(R.id.item);
         title = view.findViewById(R.id.title);
+        defaultParams = itemLayout.getLayoutParams();
         // Margins are converted once per holder; 16dp at density 2.0 gives 32px.
         left = (int) dpToPixels(16);
         right = (int) dpToPixels(16);
@@ -38,12 +41,14 @@ public class PricesDescVH extends RecyclerView.ViewHolder {
 
     public void bind(String item, boolean last) {
         title.setText(item);
-        // Only non-last items get the 16/0/16/24dp margins. A last item keeps its current params,
-        // including margins left by an earlier non-last bind.
+        // Only non-last items get the 16/0/16/24dp margins. A last item gets back the params
+        // from its inflated layout.
         if(!last) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemLayout.getLayoutParams());
             layoutParams.setMargins(left, top, right, bottom);
             itemLayout.setLayoutParams(layoutParams);
+        } else {
+            itemLayout.setLayoutParams(defaultParams);
         }
     }
 }
