@@ -211,8 +211,8 @@ public class VoiceRangeSpeakFragment extends Fragment {
         super.setMenuVisibility(menuVisible);
 
         if (menuVisible) {
-            EventBus.getDefault().register(this);
             initParameters();
+            EventBus.getDefault().register(this);
         } else {
             EventBus.getDefault().unregister(this);
         }
@@ -221,6 +221,14 @@ public class VoiceRangeSpeakFragment extends Fragment {
 
     public void setRecordDisabled() {
         recording = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
 }
