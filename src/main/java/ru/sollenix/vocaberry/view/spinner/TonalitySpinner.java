@@ -186,8 +186,8 @@ public class TonalitySpinner extends LinearLayout implements SpinnerListAdapter.
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        // Scales by horizontal dpi over 160: with an xdpi of 320, 300 dp gives 600 px.
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by logical density dpi over 160: with a densityDpi of 320, 300 dp gives 600 px.
+        return Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override

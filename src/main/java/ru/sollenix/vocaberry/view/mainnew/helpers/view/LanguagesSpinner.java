@@ -137,11 +137,10 @@ public class LanguagesSpinner extends LinearLayout implements LanguagesAdapter.I
     }
 
     /**
-     * Scales by physical horizontal dpi over 160, not by logical density. For example, xdpi 320
-     * turns 300 dp into 600 px.
+     * Scales by logical density dpi over 160. For example, densityDpi 320 turns 300 dp into 600 px.
      */
     public int dpToPx(int dp) {
-        float density = getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        float density = (float) getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         return Math.round((float) dp * density);
     }
 

@@ -203,9 +203,8 @@ public class MyTonalitySpinner extends LinearLayout implements MySpinnerListAdap
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        // Uses physical horizontal dpi, not the density bucket. With xdpi 320 it gives 300 * 320 /
-        // 160 = 600 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Uses the logical density bucket. With densityDpi 320 it gives 300 * 320 / 160 = 600 px.
+        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 
