@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -154,9 +155,8 @@ public class StartTutorialActivity extends ExtensibleActivity {
 
                         @Override
                         public void stay() {
-                            // Moves one page back from wherever the pager now is. ViewPager clamps
-                            // a negative position to 0.
-                            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                            // Returns to the page that was current when the drag began.
+                            viewPager.setCurrentItem(viewPagerAdapter.fragmentList.indexOf(currentFragment));
                         }
                     });
                 }
@@ -349,6 +349,13 @@ public class StartTutorialActivity extends ExtensibleActivity {
             return fragmentList.get(i);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            VbTutorialFragment fragment = (VbTutorialFragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
+        }
+
 
         @Override
         public int getCount() {
@@ -421,7 +428,9 @@ public class StartTutorialActivity extends ExtensibleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMicrophoneSensitivityChangeEvent(MicrophoneSensitivityChangedEvent event) {
-        noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        if (noteDispatcher != null) {
+            noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        }
     }
 
     @Override
