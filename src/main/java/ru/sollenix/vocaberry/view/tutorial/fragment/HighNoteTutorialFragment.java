@@ -149,7 +149,7 @@ public class HighNoteTutorialFragment extends VbTutorialFragment {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
-        isRecording = false;
+        setRecordDisabled();
     }
 
     public void setInitialNote(NoteSign initialNote) {
