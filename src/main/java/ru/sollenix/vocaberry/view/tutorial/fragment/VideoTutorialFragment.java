@@ -13,6 +13,7 @@ import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import icepick.Icepick;
+import icepick.State;
 
 import ru.sollenix.vocaberry.sharedlibrary.R;
 
@@ -25,10 +26,13 @@ public class VideoTutorialFragment extends VbTutorialFragment {
      * title, description and videoRes are set by newInstance and kept across recreation through
      * the state bundle.
      */
+    @State
     String title;
 
+    @State
     String description;
 
+    @State
     int videoRes;
 
     private ImageView playButton;
