@@ -56,11 +56,15 @@ public class TimeLineNotes {
             return sameLastTimelineNotes;
         }
         for (int i = 0; i < sortedNotes.size() - 1; i++) {
-            final TimelineNote left = i == 0 ? lastNote : sortedNotes.get(i - 1);
-            final TimelineNote right = sortedNotes.get(i);
+            final TimelineNote left = sortedNotes.get(i);
+            final TimelineNote right = sortedNotes.get(i + 1);
             if (left.getNoteSign().equals(lastNote.getNoteSign())
+                    && right.getNoteSign().equals(lastNote.getNoteSign())
                     && left.differenceInMs(right) < 1000) {
-                sameLastTimelineNotes.add(left);
+                if (i == 0) {
+                    sameLastTimelineNotes.add(left);
+                }
+                sameLastTimelineNotes.add(right);
             } else {
                 break;
             }
