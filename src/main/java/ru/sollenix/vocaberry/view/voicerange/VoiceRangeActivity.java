@@ -44,6 +44,7 @@ public class VoiceRangeActivity extends ExtensibleActivity {
 
     private VbVocalRange enterVoiceRange;
     private PitchDispatcher noteDispatcher;
+    private boolean noteDispatcherStopped;
 
     private FirebaseAnalytics analytics;
 
@@ -122,13 +123,26 @@ public class VoiceRangeActivity extends ExtensibleActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 0) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                init();
+                initWithErrorDialog();
             } else {
                 Toast.makeText(this, R.string.cannot_work_without_headset, Toast.LENGTH_LONG).show();
             }
         }
     }
 
+
+    private void initWithErrorDialog() {
+        try {
+            init();
+        } catch (IllegalStateException e) {
+            new CriticalErrorDialog(this, () -> {
+                Bundle bundle = new Bundle();
+                bundle.putString("place", "voice_range");
+                analytics.logEvent("mic_error", bundle);
+                throw e;
+            }).show();
+        }
+    }
 
     private void makeStatusBarTranslucent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -143,6 +157,10 @@ public class VoiceRangeActivity extends ExtensibleActivity {
         super.onStart();
         // Registration is paired with the unregister in onStop.
         EventBus.getDefault().register(this);
+        if (noteDispatcherStopped) {
+            noteDispatcherStopped = false;
+            initWithErrorDialog();
+        }
     }
 
     private void init() {
@@ -163,6 +181,7 @@ public class VoiceRangeActivity extends ExtensibleActivity {
         // This is still null if the permission was never granted, so init never ran.
         if (noteDispatcher != null) {
             noteDispatcher.stop();
+            noteDispatcherStopped = true;
         }
         EventBus.getDefault().unregister(this);
     }
