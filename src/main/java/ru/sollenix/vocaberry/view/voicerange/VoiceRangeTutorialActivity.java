@@ -84,13 +84,17 @@ public class VoiceRangeTutorialActivity extends ExtensibleActivity {
         backButton = (ButtonFlat) findViewById(R.id.backButton);
         analytics = FirebaseAnalytics.getInstance(this);
 
-        enterVoiceRange = (VbVocalRange) getIntent().getSerializableExtra("vocalRange");
+        if (enterVoiceRange == null) {
+            enterVoiceRange = (VbVocalRange) getIntent().getSerializableExtra("vocalRange");
+        }
 
         Log.d("HIGH_NOTE_PROBLEM", "enterVoiceRange" + enterVoiceRange.toString());
 
         // This is a copy, so enterVoiceRange stays as received and sendResult can tell whether
         // anything changed.
-        resultVoiceRange = new VbVocalRange(enterVoiceRange);
+        if (resultVoiceRange == null) {
+            resultVoiceRange = new VbVocalRange(enterVoiceRange);
+        }
 
         Log.d("HIGH_NOTE_PROBLEM", "resultVoiceRange" + resultVoiceRange.toString());
         // The adapter is built after resultVoiceRange is set, because its constructor reads the
@@ -215,6 +219,8 @@ public class VoiceRangeTutorialActivity extends ExtensibleActivity {
         if (requestCode == 0) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, R.string.cannot_work_without_headset, Toast.LENGTH_LONG).show();
+            } else {
+                initNoteDispatcher();
             }
         }
     }
@@ -278,8 +284,8 @@ public class VoiceRangeTutorialActivity extends ExtensibleActivity {
         super.onStart();
         EventBus.getDefault().register(this);
 
-        // The dispatcher is rebuilt on every onStart. When the permission is missing, the result
-        // handler only shows a toast, so recording starts on a later onStart.
+        // The dispatcher is rebuilt on every onStart. When the permission is missing, it is
+        // requested and the result handler starts recording once it is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
         } else {
