@@ -113,6 +113,7 @@ public class VoiceRangeTutorialFragment extends VbTutorialFragment {
                 voiceRangeView.getVoiceRange().setLowNote(userSetNoteEvent.getNote());
                 break;
         }
+        voiceRange = voiceRangeView.getVoiceRange();
     }
 
     @Override
