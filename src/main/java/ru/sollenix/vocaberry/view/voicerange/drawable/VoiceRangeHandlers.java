@@ -93,6 +93,7 @@ public class VoiceRangeHandlers extends VbDrawable {
                 return true;
             }
             // Both handles are released, then this falls through to return false.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 releaseHandlers();
             }
