@@ -100,11 +100,14 @@ public class AddingSongFragment extends Fragment
         });
 
         // An existing draft is reused; otherwise an empty one is published. Either way,
-        // currentSong is assigned by the liveSong observer below. LiveData delivers to that
-        // observer only once the fragment is started, so currentSong can be null until then.
+        // currentSong holds the draft here, and the liveSong observer below keeps it current
+        // once the fragment is started.
         currentSong = addingSongViewModel.liveSong().getValue();
         if (currentSong == null)
-            addingSongViewModel.setCurrentSong(new SongForVotes());
+        {
+            currentSong = new SongForVotes();
+            addingSongViewModel.setCurrentSong(currentSong);
+        }
 
         amountVotes = (TextView) root.findViewById(R.id.amount_votes);
         progress = (ProgressBar) root.findViewById(R.id.progress);
@@ -170,7 +173,7 @@ public class AddingSongFragment extends Fragment
             }
         });
 
-        addingSongViewModel.liveSong().observe(this, new Observer<SongForVotes>()
+        addingSongViewModel.liveSong().observe(getViewLifecycleOwner(), new Observer<SongForVotes>()
         {
             @Override
             public void onChanged(SongForVotes songForVotes)
@@ -218,7 +221,7 @@ public class AddingSongFragment extends Fragment
 
         votesSeekBar = (IndicatorSeekBar) root.findViewById(R.id.votes_indicator);
 
-        addingSongViewModel.liveLanguage().observe(this, new Observer<Language>()
+        addingSongViewModel.liveLanguage().observe(getViewLifecycleOwner(), new Observer<Language>()
         {
             @Override
             public void onChanged(Language language)
@@ -361,7 +364,7 @@ public class AddingSongFragment extends Fragment
         });
 
         initSeekBar();
-        UserRepository.getInstance().liveUser().observe(this, new Observer<User>()
+        UserRepository.getInstance().liveUser().observe(getViewLifecycleOwner(), new Observer<User>()
         {
             @Override
             public void onChanged(User user)
@@ -421,9 +424,12 @@ public class AddingSongFragment extends Fragment
     public void onDestroy()
     {
         // Clearing the shared draft and language means the next opening starts empty. This happens
-        // only when the fragment is destroyed, not when its view is.
-        addingSongViewModel.setCurrentSong(null);
-        addingSongViewModel.setLanguage(null);
+        // only when the fragment is destroyed outside a configuration change, not when its view is.
+        if (getActivity() == null || !getActivity().isChangingConfigurations())
+        {
+            addingSongViewModel.setCurrentSong(null);
+            addingSongViewModel.setLanguage(null);
+        }
         super.onDestroy();
     }
 
