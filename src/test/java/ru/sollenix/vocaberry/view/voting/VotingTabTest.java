@@ -86,6 +86,10 @@ public class VotingTabTest {
         openVotingTab();
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
         signIn(3);
+        Map<String, Object> avatar = new HashMap<>();
+        avatar.put("avatar", "file:///avatar.png");
+        FirebaseFirestore.getInstance().document(APP + "users/stand-in-user").update(avatar);
+        waitFor("avatar", () -> "file:///avatar.png".equals(UserRepository.getInstance().getUser().getAvatar()));
         tap(view(R.id.profile_btn_layout));
         waitFor("profile", () -> page() instanceof ProfileFragment && "3".equals(text(R.id.amount_of_voice)));
         assertEquals("Stand-in User", text(R.id.user_name));
@@ -99,6 +103,8 @@ public class VotingTabTest {
         assertTrue(view(R.id.btn_save).isEnabled());
         tap(view(R.id.btn_save));
         waitFor("saved name", () -> page() instanceof ProfileFragment && "Anna User".equals(text(R.id.user_name)));
+        // only the name was edited, so the avatar stays
+        assertEquals("file:///avatar.png", UserRepository.getInstance().getUser().getAvatar());
         assertFalse(main.isFinishing());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 

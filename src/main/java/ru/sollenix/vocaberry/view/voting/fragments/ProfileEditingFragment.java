@@ -219,7 +219,7 @@ public class ProfileEditingFragment extends Fragment {
 
             // Leaves save enabled only if the user's avatar now differs from the one read in
             // onCreate.
-            editSaveBtn(!oldAvatar.trim().equals(currentUser.getAvatar()));
+            editSaveBtn(oldAvatar == null ? currentUser.getAvatar() != null : !oldAvatar.trim().equals(currentUser.getAvatar()));
         }
 
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class ProfileEditingFragment extends Fragment {
                     if (val != null && val.trim().equals("delete_photo")){
                         updatingFields.put("avatar", "");
                     }
-                    else if (val != null && !oldAvatar.trim().equals(val.trim())) {
+                    else if (val != null && !val.isEmpty() && !val.trim().equals(oldAvatar == null ? "" : oldAvatar.trim())) {
                         updatingFields.put("avatar", val);
                     }
 
@@ -268,7 +268,7 @@ public class ProfileEditingFragment extends Fragment {
             }
         });
 
-        liveAvatar.observe(this, new Observer<String>() {
+        liveAvatar.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String avatar) {
                 if (avatar != null && !avatar.isEmpty() && !avatar.equals("delete_photo")){
@@ -293,7 +293,7 @@ public class ProfileEditingFragment extends Fragment {
 
                 // Save is disabled only when the avatar equals the original. The marker, a new
                 // path, or null enable it, overriding whatever the name watchers set.
-                editSaveBtn((avatar != null && !avatar.isEmpty() && oldAvatar.trim().equals(avatar.trim()))?false:true);
+                editSaveBtn((avatar != null && !avatar.isEmpty() && oldAvatar != null && oldAvatar.trim().equals(avatar.trim()))?false:true);
             }
         });
     }
