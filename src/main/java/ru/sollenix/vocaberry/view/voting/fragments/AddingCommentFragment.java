@@ -180,9 +180,9 @@ public class AddingCommentFragment extends Fragment
         votesIndicator = (IndicatorSeekBar) root.findViewById(R.id.votes_indicator);
         initSeekBar();
 
-        // This observer is tied to the fragment's lifecycle. It runs for the current user and
+        // This observer is tied to the fragment view's lifecycle. It runs for the current user and
         // again on every change, including sign-in and sign-out.
-        UserRepository.getInstance().liveUser().observe(this, new Observer<User>()
+        UserRepository.getInstance().liveUser().observe(getViewLifecycleOwner(), new Observer<User>()
         {
             @Override
             public void onChanged(User user)

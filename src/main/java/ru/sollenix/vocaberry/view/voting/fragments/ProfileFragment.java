@@ -78,7 +78,7 @@ public class ProfileFragment extends Fragment {
         userPreview = view.findViewById(R.id.user_profile);
 
 
-        UserRepository.getInstance().liveUser().observe(this, new Observer<User>() {
+        UserRepository.getInstance().liveUser().observe(getViewLifecycleOwner(), new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 if (user != null) {
