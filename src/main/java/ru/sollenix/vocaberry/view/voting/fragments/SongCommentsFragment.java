@@ -183,7 +183,7 @@ public class SongCommentsFragment extends Fragment {
 
             listComments.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            songCommentsViewModel.liveComments().observe(this, new Observer<List<Comments>>() {
+            songCommentsViewModel.liveComments().observe(getViewLifecycleOwner(), new Observer<List<Comments>>() {
                 @Override
                 public void onChanged(List<Comments> comments) {
                     // The list is shown only for a non-empty result. A null or empty result hides
@@ -210,7 +210,7 @@ public class SongCommentsFragment extends Fragment {
             songCommentsViewModel.getComments(song.getSongRemoteId());
         }
 
-        UserRepository.getInstance().liveUser().observe(this, new Observer<User>() {
+        UserRepository.getInstance().liveUser().observe(getViewLifecycleOwner(), new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 if (user != null) {
@@ -239,6 +239,8 @@ public class SongCommentsFragment extends Fragment {
                     setTitleToolbar(userCount);
 
                 } else {
+                    curUser = null;
+                    btnVote.setVisibility(View.INVISIBLE);
                     btnProfile.setVisibility(View.VISIBLE);
                     userPreview.setVisibility(View.GONE);
                     userNameShort.setVisibility(View.GONE);
