@@ -184,13 +184,13 @@ public class VotingListFragment extends Fragment {
         });
 
         // The keyboard call is posted so it runs after the focus change has been applied to the
-        // view. Gaining focus forces the keyboard open, and losing focus toggles it.
+        // view. Gaining focus forces the keyboard open, and losing focus hides it.
         searchView.setOnFocusChangeListener((v, hasFocus) -> searchView.post(() -> {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (hasFocus) {
                 inputMethodManager.showSoftInput(searchView, InputMethodManager.SHOW_FORCED);
             } else {
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
         }));
 
@@ -239,7 +239,7 @@ public class VotingListFragment extends Fragment {
     }
 
     private void observeUserData() {
-        UserRepository.getInstance().liveUser().observe(this, user -> {
+        UserRepository.getInstance().liveUser().observe(getViewLifecycleOwner(), user -> {
             if (user != null) {
                 String urlToAva = user.getAvatar();
                 // The vote count serves both as the plural quantity and as the format argument.
@@ -288,7 +288,7 @@ public class VotingListFragment extends Fragment {
         hideRecycler();
         showProgress();
         votingListViewModel.getListSong();
-        votingListViewModel.getLiveList().observe(this, songsForVotesList -> {
+        votingListViewModel.getLiveList().observe(getViewLifecycleOwner(), songsForVotesList -> {
             if (songsForVotesList != null && !songsForVotesList.isEmpty()) {
                 Log.d(TAG, "initGUI: vote for songs not empty");
                 // Each song's countVote is reset from its votes before the list is sorted with
