@@ -21,8 +21,8 @@ public class DocumentReference {
     }
 
     /** Calls the listener with the document as it is now, then after each write to it. */
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        db.listen(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return db.listen(path, listener);
     }
 
     public Task<DocumentSnapshot> get() {

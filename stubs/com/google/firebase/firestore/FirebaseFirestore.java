@@ -51,11 +51,17 @@ public class FirebaseFirestore {
         }
     }
 
-    synchronized void listen(String path, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
         List<EventListener<DocumentSnapshot>> watching = listeners.get(path);
         if (watching == null) listeners.put(path, watching = new ArrayList<>());
         watching.add(listener);
         DocumentSnapshot snapshot = snapshot(path);
         mainHandler.post(() -> listener.onEvent(snapshot, null));
+        List<EventListener<DocumentSnapshot>> registered = watching;
+        return () -> {
+            synchronized (this) {
+                registered.remove(listener);
+            }
+        };
     }
 }

@@ -18,6 +18,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallableResult;
 import com.google.firebase.storage.FirebaseStorage;
@@ -43,6 +44,7 @@ public class UserNetworkProvider {
     private FirebaseFirestore firebaseFirestore;
     private MutableLiveData<User> liveUser = new MutableLiveData<>();
     private FirebaseFunctions mFunctions;
+    private ListenerRegistration userListener;
 
     public UserNetworkProvider() {
         mFunctions = FirebaseFunctions.getInstance();
@@ -186,6 +188,8 @@ public class UserNetworkProvider {
             up.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception exception) {
+                    Log.e(UserNetworkProvider.class.getSimpleName(), exception.getMessage());
+                    iEditUser.onFailure();
                 }
             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
@@ -201,8 +205,9 @@ public class UserNetworkProvider {
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
-                                            // Each successful edit registers one more listener on
-                                            // the user document, alongside the one from getUser.
+                                            // Each successful edit replaces the previous edit's
+                                            // listener on the user document, alongside the one
+                                            // from getUser.
                                             listenUser(idApp, uuid);
                                             iEditUser.onSuccessEdit();
                                         }
@@ -214,7 +219,7 @@ public class UserNetworkProvider {
                                 }
                             });
                         }
-                    });
+                    }).addOnFailureListener(e -> iEditUser.onFailure());
                 }
             });
         } else {
@@ -245,7 +250,10 @@ public class UserNetworkProvider {
     private void listenUser(String idApp, final String uuid) {
         DocumentReference doc = firebaseFirestore.collection("apps").document(idApp)
                 .collection("users").document(uuid);
-        doc.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        if (userListener != null) {
+            userListener.remove();
+        }
+        userListener = doc.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) {
                 if (documentSnapshot != null && documentSnapshot.exists()) {
