@@ -14,6 +14,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallableResult;
@@ -58,6 +59,7 @@ public class VotingForSongRepository {
 
     private FirebaseFunctions mFunctions;
     private FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
+    private ListenerRegistration aboutSongRegistration;
 
     {
         mFunctions = FirebaseFunctions.getInstance();
@@ -132,7 +134,10 @@ public class VotingForSongRepository {
     }
 
     public void getAboutSong(String idSong, IAboutCallback callback) {
-        firebaseFirestore.collection("apps").document(projectName).collection("songs")
+        if (aboutSongRegistration != null) {
+            aboutSongRegistration.remove();
+        }
+        aboutSongRegistration = firebaseFirestore.collection("apps").document(projectName).collection("songs")
                 .document(idSong)
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
@@ -287,7 +292,7 @@ public class VotingForSongRepository {
                             }
                         }
                     });
-                });
+                }).addOnFailureListener(exception -> iAdd.onFail(exception.getMessage()));
             });
 
         } else {
