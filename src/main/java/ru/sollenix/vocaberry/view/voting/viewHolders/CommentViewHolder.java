@@ -50,6 +50,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                     .load(comments.getAvatar())
                     .into(userPreview);
         } else {
+            Glide.with(context).clear(userPreview);
             userNameShort.setText(shortName);
             userNameShort.setVisibility(View.VISIBLE);
         }
