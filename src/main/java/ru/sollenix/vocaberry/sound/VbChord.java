@@ -29,10 +29,10 @@ public class VbChord {
     }
 
     /**
-     * Same bound as the end of containTick's interval. For example, start 1000 and duration 500
+     * Same bound as the end of containMs's interval. For example, start 1000 and duration 500
      * give 1500.
      */
-    public Long endTickInclusive() {
+    public Long endMsInclusive() {
         return startMs + durationMs;
     }
 
@@ -40,11 +40,11 @@ public class VbChord {
      * The argument is compared with millisecond bounds, startMs to startMs + durationMs. Whether
      * the end counts is up to NumberInterval.
      */
-    public boolean containTick(Long midiCurrentTick) {
+    public boolean containMs(Long ms) {
         return new NumberInterval<>(
                 startMs,
                 startMs + durationMs
-        ).contains(midiCurrentTick);
+        ).contains(ms);
     }
 
     public void setPlayed() {

@@ -31,7 +31,7 @@ public class VisibleScreen {
     }
 
     public boolean isVisible(Long currentMs, VbChord vbChord) {
-        return vbChord.endTickInclusive() >= leftMs(currentMs) && vbChord.startMs() <= rightMs(currentMs);
+        return vbChord.endMsInclusive() >= leftMs(currentMs) && vbChord.startMs() <= rightMs(currentMs);
     }
 
     public boolean isVisible(Long currentMs, WordRectangle wordRect) {

@@ -99,7 +99,7 @@ public class GameChords extends VbDynamicDrawable {
      */
     private List<GameChord> played(List<GameChord> gameChords, Long ms) {
         Stream.ofNullable(gameChords)
-                .filter(gc -> gc.vbChord().containTick(ms))
+                .filter(gc -> gc.vbChord().containMs(ms))
                 .forEach(gc -> gc.vbChord().setPlayed());
 
         return gameChords;
