@@ -74,8 +74,7 @@ public class UserDataRepository {
 
                 return exerciseUserData;
             } else {
-                VbExerciseUserData VbExerciseUserData = db.getObject("exercise:" + exerciseGuid, VbExerciseUserData.class);
-                return VbExerciseUserData;
+                return db.getObject("exercise:" + exerciseGuid, VbExerciseUserData.class);
             }
 
         } catch (SnappydbException e) {
@@ -130,8 +129,7 @@ public class UserDataRepository {
 
                 return courseUserData;
             } else {
-                VbUserData courseUserData = db.getObject("getUserData", VbUserData.class);
-                return courseUserData;
+                return db.getObject("getUserData", VbUserData.class);
             }
 
         } catch (SnappydbException e) {

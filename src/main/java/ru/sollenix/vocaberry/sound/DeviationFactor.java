@@ -12,7 +12,6 @@ public class DeviationFactor {
         double real = sign.getFrequencyHz();
         double deviation = correct / real;
         double log2 = Logarithm.log2Round1000(deviation);
-        double halsTonesDeviation = 12 * log2;
-        return halsTonesDeviation;
+        return 12 * log2;
     }
 }

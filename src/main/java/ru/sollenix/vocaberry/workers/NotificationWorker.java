@@ -155,8 +155,7 @@ public class NotificationWorker extends Worker {
         resultIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         resultIntent.setAction(Intent.ACTION_MAIN);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
-        return resultPendingIntent;
+        return PendingIntent.getActivity(context, 0, resultIntent, 0);
     }
 
 }

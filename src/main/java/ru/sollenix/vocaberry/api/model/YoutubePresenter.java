@@ -52,7 +52,6 @@ public class YoutubePresenter {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        YoutubeApi youtubeApi = retrofit.create(YoutubeApi.class);
-        return youtubeApi;
+        return retrofit.create(YoutubeApi.class);
     }
 }

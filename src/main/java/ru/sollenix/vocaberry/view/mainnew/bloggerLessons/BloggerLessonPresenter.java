@@ -129,8 +129,7 @@ public class BloggerLessonPresenter implements LessonsProgressInteractor.Lessons
     }
 
     private Blogger initBlogger(String json) {
-        Blogger blogger = Blogger.jsonToObject(json);
-        return blogger;
+        return Blogger.jsonToObject(json);
     }
 
     private void saveExercise(ExerciseModel exercise) {

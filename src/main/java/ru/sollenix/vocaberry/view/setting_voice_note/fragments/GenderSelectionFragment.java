@@ -66,8 +66,7 @@ public class GenderSelectionFragment extends Fragment {
 
 
     public static GenderSelectionFragment newInstance() {
-        GenderSelectionFragment fragment = new GenderSelectionFragment();
-        return fragment;
+        return new GenderSelectionFragment();
     }
 
 

@@ -74,8 +74,7 @@ public class VbNoteRangeFragment extends VbTutorialFragment {
     }
 
     public static VbNoteRangeFragment newInstance() {
-        VbNoteRangeFragment vbNoteRangeFragment = new VbNoteRangeFragment();
-        return vbNoteRangeFragment;
+        return new VbNoteRangeFragment();
     }
 
     @Override

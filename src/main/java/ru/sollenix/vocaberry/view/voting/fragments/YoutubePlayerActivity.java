@@ -35,8 +35,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
     private MyFullScreenHelper myFullScreenHelper;
 
     private List<View> getAdditionalViews() {
-        List<View> res = new ArrayList<>();
-        return res;
+        return new ArrayList<>();
     }
 
     private void initGUI() {

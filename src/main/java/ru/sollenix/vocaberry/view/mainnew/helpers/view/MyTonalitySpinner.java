@@ -204,8 +204,7 @@ public class MyTonalitySpinner extends LinearLayout implements MySpinnerListAdap
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         // Uses the logical density bucket. With densityDpi 320 it gives 300 * 320 / 160 = 600 px.
-        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override
