@@ -48,11 +48,11 @@ public class TimerDyClockView extends FrameLayout {
 
         // The layout is attached to this view, so the lookups below only work after this inflate.
         inflate(getContext(), R.layout.timer_clock_layout, this);
-        this.circle = (TimerCircleView) findViewById(R.id.circleView);
+        this.circle = findViewById(R.id.circleView);
 
-        this.txtCounterDays = (TextView) findViewById(R.id.txt_counter_days);
-        this.txtCounterHours = (TextView) findViewById(R.id.txt_counter_hours);
-        this.txtCounterMinutes = (TextView) findViewById(R.id.txt_counter_minutes);
+        this.txtCounterDays = findViewById(R.id.txt_counter_days);
+        this.txtCounterHours = findViewById(R.id.txt_counter_hours);
+        this.txtCounterMinutes = findViewById(R.id.txt_counter_minutes);
 
         this.simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         this.simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));

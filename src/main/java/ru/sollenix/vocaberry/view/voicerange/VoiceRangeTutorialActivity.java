@@ -79,9 +79,9 @@ public class VoiceRangeTutorialActivity extends ExtensibleActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        final ViewPager vp = (ViewPager) findViewById(R.id.viewpager);
-        nextButton = (ButtonFlat) findViewById(R.id.nextButton);
-        backButton = (ButtonFlat) findViewById(R.id.backButton);
+        final ViewPager vp = findViewById(R.id.viewpager);
+        nextButton = findViewById(R.id.nextButton);
+        backButton = findViewById(R.id.backButton);
         analytics = FirebaseAnalytics.getInstance(this);
 
         if (enterVoiceRange == null) {
@@ -147,7 +147,7 @@ public class VoiceRangeTutorialActivity extends ExtensibleActivity {
             }
         });
 
-        PageIndicatorView pageIndicatorView = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
+        PageIndicatorView pageIndicatorView = findViewById(R.id.pageIndicatorView);
         pageIndicatorView.setViewPager(vp);
 
     }

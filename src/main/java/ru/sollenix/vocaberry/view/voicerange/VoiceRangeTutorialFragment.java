@@ -61,8 +61,8 @@ public class VoiceRangeTutorialFragment extends VbTutorialFragment {
         Icepick.restoreInstanceState(this, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_voice_range_tutorial, container, false);
-        voiceRangeView = (VoiceRangeView) view.findViewById(R.id.voice_range_view);
-        voiceRangeIndicator = (TextView) view.findViewById(R.id.human_voice_range_text_indicator);
+        voiceRangeView = view.findViewById(R.id.voice_range_view);
+        voiceRangeIndicator = view.findViewById(R.id.human_voice_range_text_indicator);
 
         // Arguments are read only when nothing was restored, i.e. on first creation.
         if (voiceRange == null) {
@@ -71,7 +71,7 @@ public class VoiceRangeTutorialFragment extends VbTutorialFragment {
         voiceRangeView.setVoiceRange(voiceRange);
         voiceRangeIndicator.setText(voiceRange.humanRangeTextIndicatorRes());
 
-        LinearLayout btnCompareWithSingers = (LinearLayout) view.findViewById(R.id.btnCompareWithSingers);
+        LinearLayout btnCompareWithSingers = view.findViewById(R.id.btnCompareWithSingers);
         btnCompareWithSingers.setOnClickListener(v -> openVocalrangeInMarket());
         return view;
     }

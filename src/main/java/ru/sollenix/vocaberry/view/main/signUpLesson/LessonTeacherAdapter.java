@@ -50,7 +50,7 @@ public class LessonTeacherAdapter extends RecyclerView.Adapter<LessonTeacherAdap
 
         public LessonTeacherViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
         }
 
         public void bind(String description) {

@@ -25,8 +25,8 @@ public class NotesNotPickedDialog {
                 .cancelable(false)
                 .build();
         // The layout's proceed and stay views must be AppCompatTextView or these casts fail.
-        proceed = (AppCompatTextView) notesNotPickedDialog.findViewById(R.id.proceed);
-        stay = (AppCompatTextView) notesNotPickedDialog.findViewById(R.id.stay);
+        proceed = notesNotPickedDialog.findViewById(R.id.proceed);
+        stay = notesNotPickedDialog.findViewById(R.id.stay);
         // The listener is called without a null check, so callers must pass one.
         proceed.setOnClickListener(view -> {
             notesNotPickedDialog.dismiss();

@@ -67,7 +67,7 @@ public class HighNoteTutorialFragment extends VbTutorialFragment {
 
         NoteLineIndicatorView noteLineIndicatorView = (NoteLineIndicatorView) rootView
                 .findViewById(R.id.note_line_indicator);
-        recordButton = (ImageButton) rootView.findViewById(R.id.record_button);
+        recordButton = rootView.findViewById(R.id.record_button);
 
 
         adapter = new NoteTimelineAdapter(getContext(), NoteTimelineAdapter.Direction.TO_HIGH);

@@ -46,7 +46,7 @@ public class PlugInHeadsetTutorialFragment extends VbTutorialFragment {
         View rootView = inflater.inflate(R.layout.fragment_headset_tutorial,
                 container, false);
 
-        plugIndicator = (ImageView) rootView.findViewById(R.id.plugIndicator);
+        plugIndicator = rootView.findViewById(R.id.plugIndicator);
 
         Context context = getActivity();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -72,12 +72,12 @@ public class VideoTutorialFragment extends VbTutorialFragment {
         View rootView = inflater.inflate(R.layout.fragment_video_tutorial,
                 container, false);
 
-        player = (EasyVideoPlayer) rootView.findViewById(R.id.player);
-        playButton = (ImageView) rootView.findViewById(R.id.play_demo_button);
+        player = rootView.findViewById(R.id.player);
+        playButton = rootView.findViewById(R.id.play_demo_button);
         shadow = rootView.findViewById(R.id.shadow);
         View clickableLayer = rootView.findViewById(R.id.clickableLayer);
-        TextView title = (TextView) rootView.findViewById(R.id.titleTextView);
-        TextView description = (TextView) rootView.findViewById(R.id.descriptionTextView);
+        TextView title = rootView.findViewById(R.id.titleTextView);
+        TextView description = rootView.findViewById(R.id.descriptionTextView);
 
         title.setText(this.title);
         description.setText(this.description);

@@ -85,7 +85,7 @@ public class AddingCommentFragment extends Fragment
 
     private void initGUI(View root)
     {
-        txtBuy = (TextView) root.findViewById(R.id.txt_buy);
+        txtBuy = root.findViewById(R.id.txt_buy);
         txtBuy.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -99,11 +99,11 @@ public class AddingCommentFragment extends Fragment
                     parentFragment.openBuyingVotesFragment();
             }
         });
-        progressBar = (ProgressBar) root.findViewById(R.id.progress);
-        amountVotes = (TextView) root.findViewById(R.id.amount_count);
-        editComment = (TextInputEditText) root.findViewById(R.id.edit_comment);
-        btnBack = (ImageButton) root.findViewById(R.id.btn_back);
-        btnVote = (MaterialButton) root.findViewById(R.id.btn_vote);
+        progressBar = root.findViewById(R.id.progress);
+        amountVotes = root.findViewById(R.id.amount_count);
+        editComment = root.findViewById(R.id.edit_comment);
+        btnBack = root.findViewById(R.id.btn_back);
+        btnVote = root.findViewById(R.id.btn_vote);
         btnVote.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -145,7 +145,7 @@ public class AddingCommentFragment extends Fragment
             else if (getActivity() != null)
                 getActivity().onBackPressed();
         });
-        profileBtnLayout = (FrameLayout) root.findViewById(R.id.profile_btn_layout);
+        profileBtnLayout = root.findViewById(R.id.profile_btn_layout);
         profileBtnLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -171,13 +171,13 @@ public class AddingCommentFragment extends Fragment
             }
         });
 
-        userPreview = (CircleImageView) root.findViewById(R.id.user_preview);
-        userNameShort = (TextView) root.findViewById(R.id.user_name_short);
-        btnProfile = (ImageButton) root.findViewById(R.id.btn_profile);
+        userPreview = root.findViewById(R.id.user_preview);
+        userNameShort = root.findViewById(R.id.user_name_short);
+        btnProfile = root.findViewById(R.id.btn_profile);
         // The icon only shows the signed-out state. Taps are handled by profileBtnLayout.
         btnProfile.setClickable(false);
 
-        votesIndicator = (IndicatorSeekBar) root.findViewById(R.id.votes_indicator);
+        votesIndicator = root.findViewById(R.id.votes_indicator);
         initSeekBar();
 
         // This observer is tied to the fragment view's lifecycle. It runs for the current user and

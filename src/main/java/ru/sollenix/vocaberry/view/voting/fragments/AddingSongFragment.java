@@ -86,7 +86,7 @@ public class AddingSongFragment extends Fragment
 
     private void initGUI()
     {
-        txtBuy = (TextView) root.findViewById(R.id.txt_buy);
+        txtBuy = root.findViewById(R.id.txt_buy);
         txtBuy.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -109,17 +109,17 @@ public class AddingSongFragment extends Fragment
             addingSongViewModel.setCurrentSong(currentSong);
         }
 
-        amountVotes = (TextView) root.findViewById(R.id.amount_votes);
-        progress = (ProgressBar) root.findViewById(R.id.progress);
-        editName = (TextInputEditText) root.findViewById(R.id.edit_name);
-        editArtist = (TextInputEditText) root.findViewById(R.id.edit_artist);
-        editComment = (TextInputEditText) root.findViewById(R.id.edit_comment);
-        btnAddSong = (MaterialButton) root.findViewById(R.id.btn_save);
-        btnEditPhoto = (ImageButton) root.findViewById(R.id.btn_edit_photo);
-        btnDeletePhoto = (ImageButton) root.findViewById(R.id.btn_delete_photo);
-        userPreview = (CircleImageView) root.findViewById(R.id.user_profile);
-        preview = (FrameLayout) root.findViewById(R.id.preview);
-        btnBack = (ImageButton) root.findViewById(R.id.btn_back);
+        amountVotes = root.findViewById(R.id.amount_votes);
+        progress = root.findViewById(R.id.progress);
+        editName = root.findViewById(R.id.edit_name);
+        editArtist = root.findViewById(R.id.edit_artist);
+        editComment = root.findViewById(R.id.edit_comment);
+        btnAddSong = root.findViewById(R.id.btn_save);
+        btnEditPhoto = root.findViewById(R.id.btn_edit_photo);
+        btnDeletePhoto = root.findViewById(R.id.btn_delete_photo);
+        userPreview = root.findViewById(R.id.user_profile);
+        preview = root.findViewById(R.id.preview);
+        btnBack = root.findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -204,7 +204,7 @@ public class AddingSongFragment extends Fragment
             }
         });
 
-        languageLayout = (FrameLayout) root.findViewById(R.id.language_layout);
+        languageLayout = root.findViewById(R.id.language_layout);
         languageLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -217,9 +217,9 @@ public class AddingSongFragment extends Fragment
             }
         });
 
-        editLanguage = (TextInputEditText) root.findViewById(R.id.edit_language);
+        editLanguage = root.findViewById(R.id.edit_language);
 
-        votesSeekBar = (IndicatorSeekBar) root.findViewById(R.id.votes_indicator);
+        votesSeekBar = root.findViewById(R.id.votes_indicator);
 
         addingSongViewModel.liveLanguage().observe(getViewLifecycleOwner(), new Observer<Language>()
         {

@@ -79,7 +79,7 @@ public class MyTonalitySpinner extends LinearLayout implements MySpinnerListAdap
         anchorView = spinnerView.findViewById(R.id.anchor_view);
 
         setClickable(true);
-        spinnerList = (RecyclerView) popupView.findViewById(R.id.mySpinnerRv);
+        spinnerList = popupView.findViewById(R.id.mySpinnerRv);
         spinnerList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecorator diff = new DividerItemDecorator(context, VERTICAL);
         Drawable devider = ContextCompat.getDrawable(context, R.drawable.devider);
