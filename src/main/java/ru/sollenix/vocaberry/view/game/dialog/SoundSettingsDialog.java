@@ -109,10 +109,7 @@ public class SoundSettingsDialog {
         ButterKnife.bind(this, dialog);
 
         sampleRate.setItems(sampleRates);
-        int storedIndex = findIndex(String.valueOf(audioSettings.getAudioDispatcherSettings().sampleRate()), sampleRates);
-        if (storedIndex >= 0) {
-            sampleRate.setSelectedIndex(storedIndex);
-        }
+        selectSampleRate(String.valueOf(audioSettings.getAudioDispatcherSettings().sampleRate()));
         soundProcessingType.setItems(soundProcessingTypes);
         soundProcessingType.setSelectedIndex(findIndex(
                 audioSettings.getPitchProcessorSettings().pitchEstimationAlgorithmName(),
@@ -128,6 +125,17 @@ public class SoundSettingsDialog {
      */
     private int findIndex(String string, List<String> list) {
         return list.indexOf(string);
+    }
+
+    /**
+     * Selects the rate when the list has it; the spinner refuses -1, so otherwise the selection
+     * stays as it is.
+     */
+    private void selectSampleRate(String rate) {
+        int index = findIndex(rate, sampleRates);
+        if (index >= 0) {
+            sampleRate.setSelectedIndex(index);
+        }
     }
 
     @OnClick(R.id.ok_button)
@@ -171,12 +179,7 @@ public class SoundSettingsDialog {
         bufferSize.setText(String.valueOf(pitchProcessorSettings.audioBufferSize()));
         // The rate comes back as a float. intValue() turns 44100.0 into "44100", which can match a
         // list entry, while String.valueOf(44100.0f) would give "44100.0".
-        int index = findIndex(
-                String.valueOf(Float.valueOf(pitchProcessorSettings.sampleRate()).intValue()),
-                sampleRates);
-        if (index >= 0) {
-            sampleRate.setSelectedIndex(index);
-        }
+        selectSampleRate(String.valueOf(Float.valueOf(pitchProcessorSettings.sampleRate()).intValue()));
     }
 
     /**
@@ -210,11 +213,7 @@ public class SoundSettingsDialog {
         SystemSampleRateAndBufferSizes systemSampleRateAndBufferSizes =
                 new SystemSampleRateAndBufferSizes(context).invoke();
 
-        int index = findIndex(String.valueOf(
-                systemSampleRateAndBufferSizes.getSampleRate()), sampleRates);
-        if (index >= 0) {
-            sampleRate.setSelectedIndex(index);
-        }
+        selectSampleRate(String.valueOf(systemSampleRateAndBufferSizes.getSampleRate()));
     }
 
     @OnClick(R.id.min_button)
