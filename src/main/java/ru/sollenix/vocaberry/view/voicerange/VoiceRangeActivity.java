@@ -89,18 +89,7 @@ public class VoiceRangeActivity extends ExtensibleActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
         } else {
-            try {
-                init();
-            } catch (IllegalStateException e) {
-                // The dialog's callback logs "mic_error" and then rethrows the original
-                // IllegalStateException.
-                new CriticalErrorDialog(this, () -> {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("place", "voice_range");
-                    analytics.logEvent("mic_error", bundle);
-                    throw e;
-                }).show();
-            }
+            initWithErrorDialog();
         }
     }
 
@@ -135,6 +124,8 @@ public class VoiceRangeActivity extends ExtensibleActivity {
         try {
             init();
         } catch (IllegalStateException e) {
+            // The dialog's callback logs "mic_error" and then rethrows the original
+            // IllegalStateException.
             new CriticalErrorDialog(this, () -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("place", "voice_range");
