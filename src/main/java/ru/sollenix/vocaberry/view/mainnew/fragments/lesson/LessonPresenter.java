@@ -18,6 +18,7 @@ import ru.sollenix.vocaberry.repository.RealmSelects;
 import ru.sollenix.vocaberry.view.eventbus.LastLessonEvent;
 import ru.sollenix.vocaberry.view.mainnew.base.mvp.PresenterBase;
 import ru.sollenix.vocaberry.view.mainnew.interactor.LessonsProgressInteractor;
+import ru.sollenix.vocaberry.view.mainnew.models.ChangedTonalityListModel;
 import ru.sollenix.vocaberry.view.mainnew.models.view.ExerciseModel;
 import ru.sollenix.vocaberry.view.mainnew.models.view.ExerciseViewModelHolder;
 import ru.sollenix.vocaberry.view.mainnew.models.view.LessonViewModel;
@@ -136,10 +137,11 @@ public class LessonPresenter extends PresenterBase<LessonView> implements Lesson
      * (some tonality, 2) gives 2. Returns null when nothing is stored.
      */
     private Integer examDiffFromPrefs() {
-        if (sharedPrefs.getChangedTonalityList() == null) {
+        ChangedTonalityListModel changedTonalityListModel = sharedPrefs.getChangedTonalityList();
+        if (changedTonalityListModel == null) {
             return null;
         }
-        HashMap<String, Pair<Tonality, Integer>> changedTonalityList = sharedPrefs.getChangedTonalityList().getChangedTonalityList();
+        HashMap<String, Pair<Tonality, Integer>> changedTonalityList = changedTonalityListModel.getChangedTonalityList();
 
         if (!changedTonalityList.containsKey(lessonGuid)) {
            return null;

@@ -11,6 +11,7 @@ import ru.sollenix.vocaberry.domain.firebase.VoiceHitsModel;
 import ru.sollenix.vocaberry.view.game.GameActivity;
 import ru.sollenix.vocaberry.view.mainnew.base.mvp.PresenterBase;
 import ru.sollenix.vocaberry.view.mainnew.models.ChangedSongTotalPercent;
+import ru.sollenix.vocaberry.view.mainnew.models.ChangedTonalityListModel;
 import ru.sollenix.vocaberry.view.mainnew.utils.SharedPrefs;
 import ru.terrakok.cicerone.Router;
 
@@ -52,11 +53,12 @@ public class FragmentVoicePlayerPresenter extends PresenterBase<VoicePlayerView>
     }
 
     private Integer isTonalityChanged() {
-        if (sharedPrefs.getChangedTonalityList() == null
-                || sharedPrefs.getChangedTonalityList().getChangedTonalityList().get(voiceHitsModel.getGuId()) == null) {
+        ChangedTonalityListModel changedTonalityListModel = sharedPrefs.getChangedTonalityList();
+        if (changedTonalityListModel == null
+                || changedTonalityListModel.getChangedTonalityList().get(voiceHitsModel.getGuId()) == null) {
             return 0;
         }
-        return sharedPrefs.getChangedTonalityList().getChangedTonalityList().get(voiceHitsModel.getGuId()).second;
+        return changedTonalityListModel.getChangedTonalityList().get(voiceHitsModel.getGuId()).second;
     }
 
     void getPercent() {
