@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -115,6 +116,18 @@ public class VotingTabTest {
         tap(view(R.id.exit_profile));
         waitFor("song list", () -> page() instanceof VotingListFragment && page().getView() != null);
         assertEquals(View.VISIBLE, view(R.id.info_card).getVisibility());
+    }
+
+    @Test
+    public void withNoSongInTheChosenLanguagesTheListIsEmptyAndTheSpinnerStops() {
+        song("song-in-english", "Yesterday", 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE).edit()
+                .putStringSet("SAVED_LANGUAGES_VALUES_PREFERENCES_SET", Collections.singleton("Portuguese")).commit();
+        startOnTheVotingTab();
+
+        waitFor("the spinner to stop", () -> view(R.id.voting_progress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(R.id.vote_list).getVisibility());
+        assertEquals(0, rowCount(R.id.vote_list));
     }
 
     @Test
@@ -224,6 +237,11 @@ public class VotingTabTest {
     }
 
     private void openVotingTab() {
+        startOnTheVotingTab();
+        waitFor("song list", () -> rowCount(R.id.vote_list) > 0);
+    }
+
+    private void startOnTheVotingTab() {
         RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE)
                 .edit().putBoolean("VOCAL_RANGE_WASNT_SET", false).commit();
         Intent next = shadowOf(Robolectric.setupActivity(SplashActivity.class)).getNextStartedActivity();
@@ -234,7 +252,6 @@ public class VotingTabTest {
         ViewPager pager = main.findViewById(R.id.view_pager);
         voting = (VotingFragment) pager.getAdapter().instantiateItem(pager, 2);
         settle();
-        waitFor("song list", () -> rowCount(R.id.vote_list) > 0);
     }
 
     /** Signs in from the list's sign-in card; the server then holds the given votes for the account. */

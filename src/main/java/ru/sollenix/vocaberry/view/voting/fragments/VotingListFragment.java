@@ -158,7 +158,7 @@ public class VotingListFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The adapter stays null until the first non-empty list arrives, so typing before
+                // The adapter stays null until the first list arrives, so typing before
                 // then filters nothing.
                 if (adapter != null) {
                     adapter.search(s.toString(),new ISearchCallback() {
@@ -282,22 +282,23 @@ public class VotingListFragment extends Fragment {
     }
 
     /**
-     * The spinner stays visible and the list hidden until the first non-empty list is delivered.
+     * The spinner stays visible and the list hidden until the first list is delivered; an empty
+     * one shows an empty list.
      */
     private void observeViewModel() {
         hideRecycler();
         showProgress();
         votingListViewModel.getListSong();
         votingListViewModel.getLiveList().observe(getViewLifecycleOwner(), songsForVotesList -> {
-            if (songsForVotesList != null && !songsForVotesList.isEmpty()) {
-                Log.d(TAG, "initGUI: vote for songs not empty");
+            if (songsForVotesList != null) {
+                Log.d(TAG, "initGUI: vote for songs not null");
                 // Each song's countVote is reset from its votes before the list is sorted with
                 // SongForVotes' natural ordering.
                 for (SongForVotes song : songsForVotesList) {
                     song.setCountVote(song.getVotes());
                 }
                 Collections.sort(songsForVotesList);
-                // A new adapter is built on every non-empty emission. The search watcher always
+                // A new adapter is built on every emission. The search watcher always
                 // uses whichever adapter was set last.
                 adapter = new VoteForSongsAdapter(songsForVotesList,
                         song -> {
@@ -310,9 +311,8 @@ public class VotingListFragment extends Fragment {
                 hideProgress();
                 showRecycler();
             } else {
-                Log.d(TAG, "initGUI: vote for songs null or empty");
-                // An empty or null list asks the view model again and keeps the spinner up. This
-                // repeats for every empty emission until a non-empty list arrives.
+                Log.d(TAG, "initGUI: vote for songs null");
+                // A null list asks the view model again and keeps the spinner up.
                 votingListViewModel.getListSong();
                 hideRecycler();
                 showProgress();
