@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import ru.sollenix.vocaberry.R;
+import ru.sollenix.vocaberry.view.mainnew.helpers.LanguageDialog;
 import ru.sollenix.vocaberry.view.Tappable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +61,25 @@ public class SettingsTabTest {
 
         assertFalse(dialog.isShowing());
         assertEquals(main.getString(R.string.sent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLanguageDialogOutlivesARotationAndItsPickRestartsTheMainScreen() {
+        // shown as the settings tab shows it, over a plain host
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new LanguageDialog(screen.get()).show(screen.get().getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView languages = dialog.findViewById(R.id.rv_alert);
+        // German
+        Tappable.tap(languages.getChildAt(3).findViewById(R.id.tv_language));
+
+        assertEquals("de", screen.get().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE).getString("locale", null));
+        Intent restart = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), restart.getComponent().getClassName());
     }
 }

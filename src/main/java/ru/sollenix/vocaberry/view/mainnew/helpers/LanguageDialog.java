@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import javax.inject.Inject;
 
 import ru.sollenix.vocaberry.App;
+import ru.sollenix.vocaberry.LibApp;
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.view.mainnew.NewMainActivity;
 import ru.sollenix.vocaberry.view.mainnew.adapters.AlertAdapter;
@@ -35,6 +36,14 @@ public class LanguageDialog extends DialogFragment {
     private View alertDialogTitle;
     private View alertDialogBody;
 
+    /**
+     * The system recreates the dialog through this constructor after a rotation or a process
+     * restore.
+     */
+    public LanguageDialog() {
+        this(LibApp.context());
+    }
+
     public LanguageDialog(Context context){
         // Injects before anything else runs, so sharedPrefs is set before a row can be chosen.
         App.getInjectionManager().getAppComponent().inject(this);
@@ -49,7 +58,9 @@ public class LanguageDialog extends DialogFragment {
         // Must run before initRecycler, which uses the recyclerView found in the inflated body.
         prepareLayout();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.MyAlertDialogStyle);
+        // The activity, not the context given at construction, which is the application's after a
+        // restore.
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyAlertDialogStyle);
         builder.setView(alertDialogBody);
         builder.setCustomTitle(alertDialogTitle);
         builder.setTitle(getResources().getString(R.string.locale));
