@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.sollenix.vocaberry.R;
 import ru.sollenix.vocaberry.repository.CourseRepository;
+import ru.sollenix.vocaberry.view.game.utils.VocaberryAdsHelper;
 
 /**
  * An unpaid user leaving an exercise goes through the interstitial of the served Mobile Ads SDK;
@@ -34,7 +35,10 @@ public class GameActivityAdsTest {
         GameActivity game = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the setting at which every exit shows one
+        VocaberryAdsHelper.getInstance().setVocaberryAdsPercent(100);
         game.finishWithShowingAds();
+        VocaberryAdsHelper.getInstance().setVocaberryAdsPercent(50);
         // the SDK gives up on its request after a timeout on the main looper's clock
         for (int i = 0; i < 120 && !game.isFinishing(); i++) {
             Thread.sleep(50);
@@ -44,5 +48,18 @@ public class GameActivityAdsTest {
         assertEquals(game.getString(R.string.ad_failed_to_load), ShadowToast.getTextOfLatestToast());
         // the screen goes away, so it no longer hears the game events of later tests
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void withTheSettingAtThreeEveryThirdExitShowsAnAd() {
+        VocaberryAdsHelper ads = VocaberryAdsHelper.getInstance();
+        ads.setVocaberryAdsPercent(3);
+        int shown = 0;
+        for (int exit = 0; exit < 9; exit++) {
+            ads.counter();
+            if (ads.isShowAdd()) shown++;
+        }
+        ads.setVocaberryAdsPercent(50);
+        assertEquals(3, shown);
     }
 }

@@ -15,13 +15,12 @@ public class VocaberryAdsHelper {
     }
 
     /**
-     * Percent 0 or 100 always gives true. Otherwise true only when count divides the percent: with
-     * 50, count 5 gives true and count 3 gives false. counter() must have run at least once first,
-     * since a zero count makes the modulo throw ArithmeticException.
+     * Percent 0 or 100 always gives true. Otherwise true only when the percent divides count: with
+     * 3, counts 3, 6 and 9 give true and the others false.
      */
     public boolean isShowAdd() {
         if (vocaberryAdsPercent == 0 || vocaberryAdsPercent == 100) return true;
-        else return vocaberryAdsPercent % count == 0;
+        else return count % vocaberryAdsPercent == 0;
     }
 
     public static VocaberryAdsHelper getInstance() {
