@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.sollenix.vocaberry.LibApp;
+import ru.sollenix.vocaberry.domain.firebase.ExerciseFromZero;
 import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.sound.MidiToFile;
 import ru.sollenix.vocaberry.sound.VbMidiFile;
@@ -61,5 +62,14 @@ public class MidiCacheTest {
         VbMidiFile byGuid = new VbMidiFile(afterRestart.getInputStream("exercise-guid"), false);
         assertEquals(NoteSign.D_4, byGuid.vocalNoteList().get(0).sign());
         assertEquals(NoteSign.F_4, byGuid.vocalNoteList().get(1).sign());
+    }
+
+    @Test
+    public void anExerciseFromZeroWithAnEmptyWebLinkLoadsItsLocalMidi() {
+        ExerciseFromZero exercise = new ExerciseFromZero("zero-guid", "Scale", "", "KAR", "EXAM", "", null);
+        exercise.setMidiLocalLink("warmup_scale.mid");
+        VbMidiFile[] loaded = new VbMidiFile[1];
+        exercise.getMidi(file -> loaded[0] = file);
+        assertFalse(loaded[0].vocalNoteList().isEmpty());
     }
 }

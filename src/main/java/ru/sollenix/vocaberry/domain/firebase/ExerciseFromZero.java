@@ -173,11 +173,11 @@ public class ExerciseFromZero extends RealmObject  implements Serializable {
     }
 
     /**
-     * An empty but non-null URL takes the remote branch here, unlike in getMidiFile. A cache hit
-     * does not set lastChangedMidiFile. After a download, fetched runs on a worker thread.
+     * A null or empty URL loads the local resource, as in getMidiFile. A cache hit does not set
+     * lastChangedMidiFile. After a download, fetched runs on a worker thread.
      */
     public void getMidi(MidiFileFetcher midiFetcher) {
-        if (this.midiWebUrl != null){
+        if (this.midiWebUrl != null && !this.midiWebUrl.isEmpty()){
             MidiCache midiCache = MidiCache.getInstance();
             if(midiCache.containsMidiWebUrlKey(this.midiWebUrl)){
                 InputStream inputStream = midiCache.getInputStream(this.midiWebUrl);
