@@ -159,10 +159,12 @@ class KarKaraokeText extends KaraokeText {
     private List<KarKaraokeTextRow> splitByRows(String[] kar, VbMidiFile instrumentMidi, List<VbNote> vbNotes) {
         List<KarKaraokeTextRow> textRows = new ArrayList<>();
         KarKaraokeTextRow katextRow = null;
+        // Each word sits on its note's start tick; words past the last note have no note to sit on.
+        List<VbNoteWithText> notes = instrumentMidi.vocalNotesWithText();
 
-        for (int i = 0; i < kar.length; i++) {
+        for (int i = 0; i < kar.length && i < notes.size(); i++) {
 
-            Text text = new Text(vbNotes.get(i).durationMs(), 0L, kar[i]);
+            Text text = new Text(notes.get(i).getStartTick(), 0L, kar[i]);
             if (text.getText().startsWith(ROW_SEPARATOR_1) || text.getText().startsWith(ROW_SEPARATOR_2) || textRows.isEmpty() || katextRow.moreThanAndLastIsWord(MAX_LENGHT_IN_ROW)) {
 
                 if (katextRow != null) {
