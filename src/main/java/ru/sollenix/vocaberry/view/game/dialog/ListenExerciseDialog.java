@@ -90,13 +90,14 @@ public class ListenExerciseDialog {
 	}
 
 	/**
-	 * This form leaves exerciseNameInEnglish null, and share() builds its upload name from that
-	 * field.
+	 * This form has no English translation, so share() builds its upload name from the given name,
+	 * spaces turned into underscores as above.
 	 */
 	public ListenExerciseDialog(Activity context, ExerciseRecord exerciseRecord, String exerciseName) {
 		this.context = context;
 		this.exerciseRecord = exerciseRecord;
 		this.exerciseName = exerciseName;
+		this.exerciseNameInEnglish = exerciseName.replace(" ", "_");
 		initDialog();
 
 	}
