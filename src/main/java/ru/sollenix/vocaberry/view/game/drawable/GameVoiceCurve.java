@@ -13,6 +13,7 @@ import com.annimon.stream.Stream;
 import java.util.List;
 
 import ru.sollenix.vocaberry.domain.C;
+import ru.sollenix.vocaberry.domain.music.NoteSign;
 import ru.sollenix.vocaberry.sharedlibrary.R;
 import ru.sollenix.vocaberry.sound.TickInMs;
 import ru.sollenix.vocaberry.sound.VbVoice;
@@ -34,6 +35,7 @@ public class GameVoiceCurve extends VbDynamicDrawable {
     private final Paint lastCurrentVoicePaintOutside;
     private final Paint lastCurrentVoicePaintInside;
     private VbVoice lastVoice;
+    private NoteSign viewportLowNote;
 
     public GameVoiceCurve(Context context,
                           GameNoteLines gameNoteLines,
@@ -75,6 +77,15 @@ public class GameVoiceCurve extends VbDynamicDrawable {
 
     @Override
     public void onDraw(Canvas canvas) {
+        // A y cached on a voice belongs to the viewport it was worked out in, so a shifted viewport
+        // drops it from every voice that can still be drawn.
+        NoteSign lowNote = gameNoteLines.viewportFrequencyRangeHz().low();
+        if (viewportLowNote != null && viewportLowNote != lowNote) {
+            Stream.ofNullable(voiceProgress.voiceIntervalInclusive(Long.MIN_VALUE, Long.MIN_VALUE, Long.MAX_VALUE))
+                    .forEach(voice -> voice.setCacheY(null));
+            if (voiceProgress.lastVoice() != null) voiceProgress.lastVoice().setCacheY(null);
+        }
+        viewportLowNote = lowNote;
         // The marker is drawn first, so the path lines paint over it.
         drawCurrentCircle(canvas);
         drawVocalPath(canvas);
@@ -160,8 +171,8 @@ public class GameVoiceCurve extends VbDynamicDrawable {
     }
 
     private Float calcY(VbVoice vbVoice, GameNoteLines gameNoteLines, int height) {
-        // y is computed once per voice and stored on it. Later changes of height or viewport don't
-        // update a cached value.
+        // y is computed once per voice and stored on it. A later change of height doesn't update a
+        // cached value; a viewport shift clears it in onDraw.
         if (vbVoice.cacheY() == null) {
             vbVoice.setCacheY(gameNoteLines.getYByFrequency(vbVoice.pitchInHz(), height));
         }
