@@ -52,8 +52,8 @@ public class WordRectangle {
     private float scaledDensity;
     private String wordOfNote;
     /**
-     * The text baseline is worked out once, from the canvas height at the first draw. Later height
-     * changes are not picked up.
+     * The text baseline is worked out at the first draw, and again once the note line has moved
+     * (the viewport shifted or the height changed) since the last draw.
      */
     private boolean firstRend = true;
     private float top;
@@ -114,7 +114,7 @@ public class WordRectangle {
             return;
         }
 
-        if (firstRend) {
+        if (firstRend || top != (int) gameNoteLine.top(canvas.getHeight())) {
             calculateConstants(canvas);
             firstRend = false;
         }
