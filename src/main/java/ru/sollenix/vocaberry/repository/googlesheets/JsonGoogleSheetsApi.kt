@@ -218,12 +218,6 @@ class JsonGoogleSheetsApi(
         }
     }
 
-    // Trailing empty cells are omitted from a row, so a cell past the row's end reads as "".
-    private fun readOptionalCell(row: Int, index: Int, lessonJson: DocumentContext): String =
-        if (lessonJson.read<Number>("\$.values[$row].length()").toInt() > index)
-            lessonJson.read<String>("\$.values[$row][$index]") ?: ""
-        else ""
-
     // строка считается уроком, если в ней есть непустое название урока (элемент с индексом 1)
     private fun rowIsLesson(row: Int, lessonJson: DocumentContext) =
         lessonJson.read<Int>("\$.values[$row].length()") > 0
@@ -286,3 +280,10 @@ class JsonGoogleSheetsApi(
 
 
 }
+
+// Trailing empty cells are omitted from a row, so a cell past the row's end reads as "". The
+// sheet readers of this package share it.
+internal fun readOptionalCell(row: Int, index: Int, lessonJson: DocumentContext): String =
+    if (lessonJson.read<Number>("\$.values[$row].length()").toInt() > index)
+        lessonJson.read<String>("\$.values[$row][$index]") ?: ""
+    else ""

@@ -53,13 +53,6 @@ class TheVoiceGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
     private fun isEmptyRow(i: Int, lessonJson: DocumentContext): Boolean =
         lessonJson.read<Int>("$.values[$i].length()") <= 0
 
-    private fun readCell(i: Int, j: Int, lessonJson: DocumentContext): String =
-        if (j < lessonJson.read<Int>("$.values[$i].length()")) {
-            lessonJson.read<String>("$.values[$i][$j]")
-        } else {
-            ""
-        }
-
     /**
      * Only rows with a non-blank status in column 0 become entries; all other rows are dropped.
      */
@@ -77,14 +70,14 @@ class TheVoiceGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
         lessonJson: DocumentContext
     ): VoiceHitsModel {
         // All eight cells are read; trailing cells missing from the row are read as empty text.
-        val status = readCell(i, 0, lessonJson)
-        val pro = readCell(i, 1, lessonJson)
-        val season = readCell(i, 2, lessonJson)
-        val year = readCell(i, 3, lessonJson)
-        val artist = readCell(i, 4, lessonJson)
-        val song = readCell(i, 5, lessonJson)
-        val youtube = readCell(i, 6, lessonJson)
-        val comment = readCell(i, 7, lessonJson)
+        val status = readOptionalCell(i, 0, lessonJson)
+        val pro = readOptionalCell(i, 1, lessonJson)
+        val season = readOptionalCell(i, 2, lessonJson)
+        val year = readOptionalCell(i, 3, lessonJson)
+        val artist = readOptionalCell(i, 4, lessonJson)
+        val song = readOptionalCell(i, 5, lessonJson)
+        val youtube = readOptionalCell(i, 6, lessonJson)
+        val comment = readOptionalCell(i, 7, lessonJson)
 
         return VoiceHitsModel(
             status,
